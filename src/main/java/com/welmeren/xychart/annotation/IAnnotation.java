@@ -1,0 +1,9 @@
+package com.welmeren.xychart.annotation;
+
+/**
+ *	Marker interface for chart annotations.
+ */
+public interface IAnnotation {
+
+
+}

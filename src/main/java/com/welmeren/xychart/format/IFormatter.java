@@ -1,0 +1,10 @@
+package com.welmeren.xychart.format;
+
+/**
+ * Turns one value into display text.
+ */
+public interface IFormatter {
+  
+  public String format(Object value,int repeatIndex);
+  
+}
