@@ -1,0 +1,4 @@
+package com.welmeren.xychart.util;
+
+public class SerialUtil {
+}
