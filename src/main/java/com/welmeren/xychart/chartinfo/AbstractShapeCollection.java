@@ -42,7 +42,7 @@ public abstract class AbstractShapeCollection
   private transient Rectangle2D drawArea = null;
 
   /** The state backup, used in <code>clip()</code> and <code>restoreClip()</code>. */
-  private Graphics2DState state;
+  private transient Graphics2DState state;
 
   /** The list of listeners. */
   private transient EventListenerList listenerList;
@@ -51,7 +51,7 @@ public abstract class AbstractShapeCollection
   protected int shapeIdSequence = 0;
 
   /** The clip backup, used in <code>clip()</code> and <code>restoreClip()</code>. */
-  private Shape oldClip;
+  private transient Shape oldClip;
 
   /**
    * Creates a new instance.  By default, draw area is null.
@@ -306,9 +306,10 @@ public abstract class AbstractShapeCollection
       }
       if (obj instanceof IChartShape) {
         IChartShape shape = (IChartShape) obj;
-        // A shape whose own type is ANY_SHAPE matches every requested type. Any other shape
-        // matches only the requested type.
-        if (shape.getShapeDrawType().equals(ChartShapeDrawType.ANY_SHAPE)) {
+        // A request for ANY_SHAPE matches every shape, and a shape whose own type is ANY_SHAPE
+        // matches every requested type. Any other shape matches only the requested type.
+        if (drawType.equals(ChartShapeDrawType.ANY_SHAPE)
+          || shape.getShapeDrawType().equals(ChartShapeDrawType.ANY_SHAPE)) {
           if (shape.contains(point)) {
             return shape;
           }

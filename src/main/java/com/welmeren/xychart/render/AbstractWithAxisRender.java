@@ -58,7 +58,6 @@ public class AbstractWithAxisRender extends AbstractRender implements IRenderWit
      * .xychart.constant.ChartOrientation, AbstractValueAxis, int, int,
      * Rectangle2D, Paint, Paint, Stroke, float, java.lang.Object)
      */
-    @Override
     protected IChartShape createItemShape(ChartOrientation orientation,
 	    AbstractValueAxis valueAxis, int row, int column, Rectangle2D rect,
 	    Paint autoFillPaint, Paint autoBorderPaint,

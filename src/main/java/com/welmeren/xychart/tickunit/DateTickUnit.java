@@ -385,7 +385,7 @@ public class DateTickUnit implements INumberTickUnit, Cloneable, Serializable {
         }
         
         // Picks the unit from the span per tick. Up to 1 s gives milliseconds, 1 min gives
-        // seconds, 1 h gives minutes, 1 day gives hours, 31 days gives days, 62 days gives months,
+        // seconds, 1 h gives minutes, 1 day gives hours, 31 days gives days, 365 days gives months,
         // and anything larger gives years. For example, 140 ms over 3 ticks is about 47 ms, giving
         // milliseconds.
         double diff = (maxMillis - minMillis) / maxCount;
@@ -400,7 +400,7 @@ public class DateTickUnit implements INumberTickUnit, Cloneable, Serializable {
             calUnitType = DateTickUnitType.DATE_UNIT_HOUR;
         } else if (diff <= 1000d * 60d * 60d * 24d * 31d) {
             calUnitType = DateTickUnitType.DATE_UNIT_DAY;
-        } else if (diff <= 1000d * 60d * 60d * 24d * 62d) {
+        } else if (diff <= 1000d * 60d * 60d * 24d * 365d) {
             calUnitType = DateTickUnitType.DATE_UNIT_MONTH;
         } else {
             calUnitType = DateTickUnitType.DATE_UNIT_YEAR;

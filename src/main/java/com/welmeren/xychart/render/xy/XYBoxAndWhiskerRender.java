@@ -381,10 +381,11 @@ public class XYBoxAndWhiskerRender
                                 Outlier outlier = list.getAveragedOutlier();
                                 Point2D point = outlier.getPoint();
 
-                                // The averaged point's x is x + width/2. So dot1 starts at x +
-                                // oRadius and dot2 at x + width. With width 30 and oRadius 10,
-                                // dot1 spans x+10..x+20 and dot2 spans x+30..x+40. Each dot has
-                                // diameter oRadius, not 2 * oRadius.
+                                // getPoint() is the averaged centre moved back by oRadius, so its
+                                // x is x + width/2 - oRadius. So dot1 starts at x and dot2 at x +
+                                // width - oRadius. With width 30 and oRadius 10, dot1 spans
+                                // x..x+10 and dot2 spans x+20..x+30. Each dot has diameter
+                                // oRadius, not 2 * oRadius.
                                 if (list.isMultiple()) {
                                     // 一群点
                                     if (axisInverted) {
@@ -438,7 +439,7 @@ public class XYBoxAndWhiskerRender
                                                       maxTickValue,
                                                       point.getY() + oRadius)) {
                                             // The single dot starts at point.x + oRadius/2. With
-                                            // width 30 and oRadius 10 it spans x+20..x+30.
+                                            // width 30 and oRadius 10 it spans x+10..x+20.
                                             Ellipse2D dot = new Ellipse2D.Double(
                                                     point.getX() + oRadius / 2,
                                                     point.getY() + oRadius,

@@ -44,12 +44,10 @@ public class YIntervalRenderer extends AbstractXYRender implements Cloneable,Ser
     	super.setAutoSelectBorderPaint(true);
     }
 
-	@Override
 	public boolean isShapesVisible() {
 		return this.shapesVisible;
 	}
 
-	@Override
 	public void setShapesVisible(boolean flag) {
 		// Listeners are notified only when the value actually changes.
 		if ( this.shapesVisible != flag )
