@@ -336,9 +336,9 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 	public void setTitle(String text) {
 		if (!StringUtil.isEmpty(text)) {
 			if (this.title == null) {
-				// titleFont is null when the chart was built without title text, and it is passed
-				// on as is.
-				TextTitle titleTmp = new TextTitle(text, this.titleFont);
+				// titleFont is null when the chart was built without title text; the default
+				// title font is used then.
+				TextTitle titleTmp = new TextTitle(text, this.titleFont != null ? this.titleFont : DEFAULT_TITLE_FONT);
 				titleTmp.addChangeListener(this);
 				setTitle(titleTmp);
 			} else if (this.title instanceof TextTitle) {
@@ -736,19 +736,19 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 					RectangleEdge titlePosition = tmpTitle.getPosition();
 
 					// Each drawn title takes its extent plus a 1-unit gap off its edge. A TOP
-					// title 20 high on an area at y 0, 300 high, leaves y 21 and height 280. For
+					// title 20 high on an area at y 0, 300 high, leaves y 21 and height 279. For
 					// LEFT and RIGHT, the title rectangle's height is what is taken from the
 					// width. A title whose draw returns null reserves no space.
 					double space = 1;
 					if (titlePosition.equals(RectangleEdge.TOP)) {
 						chartArea.setRect(chartArea.getX(), chartArea.getY() + titleRect.getHeight() + space,
-								chartArea.getWidth(), chartArea.getHeight() - titleRect.getHeight());
+								chartArea.getWidth(), chartArea.getHeight() - titleRect.getHeight() - space);
 					} else if (titlePosition.equals(RectangleEdge.BOTTOM)) {
 						chartArea.setRect(chartArea.getX(), chartArea.getY(), chartArea.getWidth(),
 								chartArea.getHeight() - titleRect.getHeight() - space);
 					} else if (titlePosition.equals(RectangleEdge.LEFT)) {
 						chartArea.setRect(chartArea.getX() + titleRect.getHeight() + space, chartArea.getY(),
-								chartArea.getWidth() - titleRect.getHeight(), chartArea.getHeight());
+								chartArea.getWidth() - titleRect.getHeight() - space, chartArea.getHeight());
 					} else if (titlePosition.equals(RectangleEdge.RIGHT)) {
 						chartArea.setRect(chartArea.getX(), chartArea.getY(), chartArea.getWidth()
 								- titleRect.getHeight() - space, chartArea.getHeight());
@@ -777,14 +777,14 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 			double space = 1;
 			if (titlePosition.equals(RectangleEdge.TOP)) {
 				chartArea.setRect(chartArea.getX(), chartArea.getY() + titleRect.getHeight() + space,
-						chartArea.getWidth(), chartArea.getHeight() - titleRect.getHeight());
+						chartArea.getWidth(), chartArea.getHeight() - titleRect.getHeight() - space);
 			} else if (titlePosition.equals(RectangleEdge.BOTTOM)) {
 				chartArea.setRect(chartArea.getX(), chartArea.getY(), chartArea.getWidth(), chartArea.getHeight()
 						- titleRect.getHeight() - space);
 			} else if (titlePosition.equals(RectangleEdge.LEFT)) {
 				chartArea.setRect(chartArea.getX() + titleRect.getWidth() + space, chartArea.getY(), chartArea
 						.getWidth()
-						- titleRect.getWidth(), chartArea.getHeight());
+						- titleRect.getWidth() - space, chartArea.getHeight());
 			} else if (titlePosition.equals(RectangleEdge.RIGHT)) {
 				chartArea.setRect(chartArea.getX(), chartArea.getY(),
 						chartArea.getWidth() - titleRect.getWidth() - space, chartArea.getHeight());
@@ -1110,7 +1110,7 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 
 	/**
 	 * Creates a shallow clone of the chart that is registered as a change
-	 * listener with the title, the subtitles and the plot.
+	 * listener with the title, the subtitles, the legend and the plot.
 	 * 
 	 * @return A clone.
 	 * 
@@ -1132,6 +1132,9 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 			if (subtitle != null && subtitle instanceof AbstractTitle) {
 				((AbstractTitle) subtitle).addChangeListener(chart);
 			}
+		}
+		if (chart.legend != null) {
+			chart.legend.addChangeListener(chart);
 		}
 		if (this.plot != null) {
 			chart.plot.addChangeListener(chart);

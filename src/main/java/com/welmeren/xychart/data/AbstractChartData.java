@@ -358,11 +358,8 @@ public abstract class AbstractChartData implements IChartData,
 	
 	/**
 	 * Tests this {@link AbstractChartData} for equality with an arbitrary
-	 * object. This method returns true if and only if the object is not null
-	 * and is a reference to this object.
-	 * 
-	 * 使用任意对象测试此{@link AbstractChartData}是否相等。
-	 * 仅当对象不为null时，此方法才返回true，并且是对该对象的引用。
+	 * object: it is equal to another chart data item with equal date and number formats.
+	 * Subclasses add their values.
 	 * 
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
@@ -371,10 +368,6 @@ public abstract class AbstractChartData implements IChartData,
 			return true;
 		}
 		if (!(obj instanceof AbstractChartData)) {
-			return false;
-		}
-		
-		if(!super.equals(obj)){
 			return false;
 		}
 		
@@ -394,7 +387,7 @@ public abstract class AbstractChartData implements IChartData,
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		double result = super.hashCode();
+		double result = 17;
 		result = 37 * result + HashcodeUtil.hashCode(this.dateFormat);
 		result = 37 * result + HashcodeUtil.hashCode(this.numberFormat);
 		return (int) result;

@@ -82,7 +82,7 @@ public class NumberChartData extends AbstractChartData implements Cloneable,
 		if (!super.equals(object))
 			return false;
 		NumberChartData that = (NumberChartData) object;
-		if (EqualsUtil.equals(this.data, that.data))
+		if (!EqualsUtil.equals(this.data, that.data))
 			return false;
 		return true;
 	}

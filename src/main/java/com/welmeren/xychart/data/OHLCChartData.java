@@ -141,7 +141,7 @@ public class OHLCChartData extends AbstractChartData implements Cloneable,
 		if (!(object instanceof OHLCChartData))
 			return false;
 		OHLCChartData that = (OHLCChartData) object;
-		if (EqualsUtil.equals(this.date, that.date))
+		if (!EqualsUtil.equals(this.date, that.date))
 			return false;
 		if (this.open != that.open)
 			return false;

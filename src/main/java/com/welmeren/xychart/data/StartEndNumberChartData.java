@@ -120,10 +120,10 @@ public class StartEndNumberChartData extends AbstractChartData implements
 			return false;
 		}
 		StartEndNumberChartData that = (StartEndNumberChartData) object;
-		if (EqualsUtil.equals(this.start, that.start)) {
+		if (!EqualsUtil.equals(this.start, that.start)) {
 			return false;
 		}
-		if (EqualsUtil.equals(this.end, that.end)) {
+		if (!EqualsUtil.equals(this.end, that.end)) {
 			return false;
 		}
 		return true;

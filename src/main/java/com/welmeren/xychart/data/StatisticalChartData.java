@@ -134,10 +134,10 @@ public class StatisticalChartData extends AbstractChartData implements
 			return false;
 		}
 		StatisticalChartData that = (StatisticalChartData) object;
-		if (EqualsUtil.equals(this.mean, that.mean)) {
+		if (!EqualsUtil.equals(this.mean, that.mean)) {
 			return false;
 		}
-		if (EqualsUtil.equals(this.standardDeviation,
+		if (!EqualsUtil.equals(this.standardDeviation,
 				that.standardDeviation)) {
 			return false;
 		}

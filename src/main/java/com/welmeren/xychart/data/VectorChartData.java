@@ -124,10 +124,10 @@ public class VectorChartData extends XYNumberChartData implements Cloneable,
 			return false;
 		}
 		VectorChartData that = (VectorChartData) object;
-		if (EqualsUtil.equals(this.deltaX, that.deltaX)) {
+		if (!EqualsUtil.equals(this.deltaX, that.deltaX)) {
 			return false;
 		}
-		if (EqualsUtil.equals(this.deltaY, that.deltaY)) {
+		if (!EqualsUtil.equals(this.deltaY, that.deltaY)) {
 			return false;
 		}
 		return true;

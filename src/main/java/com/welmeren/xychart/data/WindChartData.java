@@ -144,13 +144,13 @@ public class WindChartData extends AbstractChartData implements Cloneable,
 			return false;
 		}
 		WindChartData that = (WindChartData) object;
-		if (EqualsUtil.equals(this.date, that.date)) {
+		if (!EqualsUtil.equals(this.date, that.date)) {
 			return false;
 		}
-		if (EqualsUtil.equals(this.windDirection, that.windDirection)) {
+		if (!EqualsUtil.equals(this.windDirection, that.windDirection)) {
 			return false;
 		}
-		if (EqualsUtil.equals(this.windForce, that.windForce)) {
+		if (!EqualsUtil.equals(this.windForce, that.windForce)) {
 			return false;
 		}
 		return true;

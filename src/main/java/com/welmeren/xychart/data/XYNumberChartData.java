@@ -143,9 +143,9 @@ public class XYNumberChartData extends AbstractChartData implements
 		if (!super.equals(object))
 			return false;
 		XYNumberChartData that = (XYNumberChartData) object;
-		if (EqualsUtil.equals(this.x, that.x))
+		if (!EqualsUtil.equals(this.x, that.x))
 			return false;
-		if (EqualsUtil.equals(this.y, that.y))
+		if (!EqualsUtil.equals(this.y, that.y))
 			return false;
 		return true;
 	}

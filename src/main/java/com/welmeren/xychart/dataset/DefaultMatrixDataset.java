@@ -455,6 +455,7 @@ public class DefaultMatrixDataset extends AbstractDataset implements IMatrixData
 					datas.add(null);
 				}
 			}
+			fireDatasetChanged();
 		}
 	}
 

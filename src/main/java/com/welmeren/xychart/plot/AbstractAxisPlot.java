@@ -1519,8 +1519,7 @@ public abstract class AbstractAxisPlot extends AbstractPlot implements IRenderCh
         if (this.valueCrosshairLockedOnData != that.valueCrosshairLockedOnData) {
             return false;
         }
-        // The render shape list is compared by identity, not by content.
-        if (this.renderShapesList != that.renderShapesList) {
+        if (!EqualsUtil.equals(this.renderShapesList, that.renderShapesList)) {
             return false;
         }
         return true;
@@ -1586,9 +1585,8 @@ public abstract class AbstractAxisPlot extends AbstractPlot implements IRenderCh
         this.valueCrosshairPaint = SerialUtil.readPaint(stream);
 
         for (int i = 0; i < this.domainAxes.size(); i++) {
-            // Every non-null domain axis must be a CategoryAxis, or this cast throws
-            // ClassCastException.
-            CategoryAxis xAxis = (CategoryAxis) this.domainAxes.get(i);
+            // Category plots hold category axes and XY plots value axes here.
+            AbstractAxis xAxis = (AbstractAxis) this.domainAxes.get(i);
             if (xAxis != null) {
                 // A deserialized axis may carry listeners from before serialization. They are
                 // dropped and this plot is registered again, so axis changes still reach it.

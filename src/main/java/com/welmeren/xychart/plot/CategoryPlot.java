@@ -1191,7 +1191,6 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 		for (int i = 0; i < domainAxes.size(); i++) {
 			CategoryAxis xAxis = (CategoryAxis) domainAxes.get(i);
 			if (xAxis != null) {
-				xAxis.removeAllChangeListener();
 				CategoryAxis clonedAxis = (CategoryAxis) xAxis.clone();
 				clone.setCategoryAxis(i, clonedAxis);
 			}
@@ -1200,7 +1199,6 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 		for (int i = 0; i < valueAxes.size(); i++) {
 			AbstractValueAxis yAxis = (AbstractValueAxis) valueAxes.get(i);
 			if (yAxis != null) {
-				yAxis.removeAllChangeListener();
 				AbstractValueAxis clonedAxis = (AbstractValueAxis) yAxis
 						.clone();
 				clone.setValueAxis(i, clonedAxis);

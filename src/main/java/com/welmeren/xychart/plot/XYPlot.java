@@ -1891,8 +1891,7 @@ public class XYPlot extends AbstractAxisPlot implements Cloneable, Serializable 
             if (xAxis == null) {
                 continue;
             }
-           
-            xAxis.removeAllChangeListener();
+
             AbstractValueAxis clonedAxis = 
                 (AbstractValueAxis) xAxis.clone();
             clone.setDomainAxis(i, clonedAxis);
@@ -1904,8 +1903,7 @@ public class XYPlot extends AbstractAxisPlot implements Cloneable, Serializable 
             if (yAxis == null) {
                 continue;
             }
-           
-            yAxis.removeAllChangeListener();
+
             AbstractValueAxis clonedAxis = 
                 (AbstractValueAxis) yAxis.clone();
             clone.setValueAxis(i, clonedAxis);
@@ -1973,5 +1971,13 @@ public class XYPlot extends AbstractAxisPlot implements Cloneable, Serializable 
         
         this.domainZeroBaselineStroke = SerialUtil.readStroke(stream);
         this.domainZeroBaselinePaint = SerialUtil.readPaint(stream);
+
+        // Render listeners are not serialized, so this plot registers again with its renders.
+        for (int i = 0; i < this.renders.size(); i++) {
+            AbstractXYRender render = (AbstractXYRender) this.renders.get(i);
+            if (render != null) {
+                render.addChangeListener(this);
+            }
+        }
     }
 }

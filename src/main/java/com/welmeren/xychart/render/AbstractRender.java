@@ -515,8 +515,11 @@ public abstract class AbstractRender implements IDatasetChangeListener,
 		if (dataset == null) {
 			throw new IllegalArgumentException("Null 'dataset' argument.");
 		}
-		// The new dataset must not be null. Replacing it fires a render change event.
+		// The new dataset must not be null. Replacing it fires a render change event, and the
+		// render listens to the new dataset instead of the old one.
+		this.dataset.removeChangeListener(this);
 		this.dataset = dataset;
+		this.dataset.addChangeListener(this);
 
 		fireRenderChanged();
 	}
@@ -4481,8 +4484,9 @@ public abstract class AbstractRender implements IDatasetChangeListener,
 		this.renderAreaBorderPaint = SerialUtil.readPaint(stream);
 
 		// listenerList is transient. It is rebuilt empty, so a deserialized render starts with no
-		// listeners.
+		// listeners. The dataset's listeners are transient too, so the render registers again.
 		this.listenerList = new EventListenerList();
+		this.dataset.addChangeListener(this);
 	}
 
 	/**

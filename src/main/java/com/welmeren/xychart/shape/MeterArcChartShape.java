@@ -624,6 +624,7 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 					
 				// 生成刻度线
 				Line2D tickLine = new Line2D.Double(startX, startY, endX, endY);
+				g2.draw(tickLine);
 				// 平移到绘制的位置
 				Line2D beforeTransformTickLine = new Line2D.Double(
 					arcX + startX, arcY + startY,
@@ -724,6 +725,12 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 			
 		// 恢复原有状态
 		state.restoreOldState();
+		
+		// The tick labels are laid out in chart coordinates, so they are drawn after the
+		// arc-local transform is undone.
+		for (int i = 0; i < tickLabelShapes.size(); i++) {
+			((RectangleTextChartShape) tickLabelShapes.get(i)).draw(g2);
+		}
 		
 		// 绘制选择框
 		drawSelect(g2);

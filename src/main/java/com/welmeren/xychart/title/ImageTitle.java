@@ -189,7 +189,8 @@ public class ImageTitle extends AbstractTitle implements Cloneable, Serializable
 		imageShape.setImageFill(this.isImageFill());
 
 		TitleShapeCollection titleShapes = new TitleShapeCollection();
-		titleShapes.setDrawArea(drawArea);
+		// The clip is the shape's bound, which for left and right is the rotated area on the chart.
+		titleShapes.setDrawArea(imageShape.getBound());
 		titleShapes.addTitleShape(imageShape);
 
 		shapeCollection.addTitleShapes(titleShapes);

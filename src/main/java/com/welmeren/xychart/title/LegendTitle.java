@@ -288,8 +288,8 @@ public class LegendTitle extends AbstractTitle implements Cloneable, Serializabl
 			// 200, content 60 gives y = 10 + (200 - 60) * 0.5 = 80.
 			if (legendPosition.equals(RectangleEdge.LEFT)) {
 
-				// The left legend sits at x = gap, whatever chartArea.getX() is.
-				legendBoundX = LEGEND_ITEM_GAP;
+				// The left legend sits one gap inside the chart area's left edge.
+				legendBoundX = chartArea.getX() + LEGEND_ITEM_GAP;
 				legendBoundY = chartArea.getY()
 						+ (chartArea.getHeight() - rowHeightMax) * 0.5;
 

@@ -342,8 +342,8 @@ public class TextTitle extends AbstractTitle implements Cloneable, Serializable 
 			if (expandToFitSpace) {
 
 				titleRect = new Rectangle2D.Double(chartArea.getX(),
-						chartArea.getY(), titleArea.getWidth(),
-						chartArea.getHeight());
+						chartArea.getMaxY(), chartArea.getHeight(),
+						titleArea.getHeight());
 
 			} else {
 
@@ -359,8 +359,8 @@ public class TextTitle extends AbstractTitle implements Cloneable, Serializable 
 
 				// The right title's x is maxX minus the title thickness (titleArea height).
 				titleRect = new Rectangle2D.Double(chartArea.getMaxX()
-						- titleArea.getHeight(), chartArea.getY(), titleArea
-						.getWidth(), chartArea.getHeight());
+						- titleArea.getHeight(), chartArea.getMaxY(), chartArea
+						.getHeight(), titleArea.getHeight());
 
 			} else {
 
@@ -406,14 +406,14 @@ public class TextTitle extends AbstractTitle implements Cloneable, Serializable 
 		Rectangle2D clipAre = null;
 		if (RectangleEdge.isLeftOrRight(position)) {
 
-			// The clip spans the full chart height (or width for top/bottom) starting at 0, not at
-			// chartArea's origin.
-			clipAre = new Rectangle2D.Double(titleRect.getX(), 0, titleRect
+			// The clip spans the full chart height (or width for top/bottom) from chartArea's
+			// origin.
+			clipAre = new Rectangle2D.Double(titleRect.getX(), chartArea.getY(), titleRect
 					.getWidth(), chartArea.getHeight());
 
 		} else if (RectangleEdge.isTopOrBottom(position)) {
 
-			clipAre = new Rectangle2D.Double(0, titleRect.getY(), chartArea
+			clipAre = new Rectangle2D.Double(chartArea.getX(), titleRect.getY(), chartArea
 					.getWidth(), titleRect.getHeight());
 
 		}

@@ -16,10 +16,13 @@ import java.awt.Polygon;
 import java.awt.geom.QuadCurve2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.PixelGrabber;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Null-safe equality tests used by the <code>equals</code> methods of the library.
@@ -27,7 +30,8 @@ import java.util.Map;
  * Two <code>null</code> values are equal, and <code>null</code> never equals a value. Where the
  * JDK gives no value equality (gradient and texture paints, paths, lines, polygons, images),
  * the values are compared by their content. Lists, maps and arrays are compared element by
- * element with the same rules. {@link HashcodeUtil} hashes by the same rules.
+ * element with the same rules; other collections that are not sets (such as read-only views)
+ * are compared in iteration order like lists. {@link HashcodeUtil} hashes by the same rules.
  */
 public abstract class EqualsUtil {
 
@@ -58,6 +62,10 @@ public abstract class EqualsUtil {
 		}
 		if (obj1 instanceof List && obj2 instanceof List) {
 			return equals((List) obj1, (List) obj2);
+		}
+		if (obj1 instanceof Collection && obj2 instanceof Collection && !(obj1 instanceof Set)
+				&& !(obj2 instanceof Set)) {
+			return equals(new ArrayList((Collection) obj1), new ArrayList((Collection) obj2));
 		}
 		if (obj1 instanceof Map && obj2 instanceof Map) {
 			return equals((Map) obj1, (Map) obj2);

@@ -8,10 +8,13 @@ import java.awt.RadialGradientPaint;
 import java.awt.Shape;
 import java.awt.TexturePaint;
 import java.awt.geom.PathIterator;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Hash codes for the values that the library mixes into its <code>hashCode</code> methods.
@@ -33,7 +36,8 @@ public abstract class HashcodeUtil {
 
 	/**
 	 * Returns a hash code for an object. Paints, shapes, images, lists, maps and arrays are
-	 * hashed by content as described for the typed methods of this class; any other object
+	 * hashed by content as described for the typed methods of this class, and collections that
+	 * are not sets like lists; any other object
 	 * uses its own <code>hashCode</code> method.
 	 *
 	 * @param obj  the object (<code>null</code> permitted).
@@ -54,6 +58,9 @@ public abstract class HashcodeUtil {
 		}
 		if (obj instanceof List) {
 			return hashCode((List) obj);
+		}
+		if (obj instanceof Collection && !(obj instanceof Set)) {
+			return hashCode(new ArrayList((Collection) obj));
 		}
 		if (obj instanceof Map) {
 			return hashCode((Map) obj);

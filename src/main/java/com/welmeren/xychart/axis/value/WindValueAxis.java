@@ -69,9 +69,10 @@ public class WindValueAxis extends AbstractNumberValueAxisWithType implements Cl
 	}
 
 	/**
-	 * The X axis uses each item's date value. The Y axis uses wind force, made negative when the
-	 * direction lies strictly between 3 and 9. Example: direction 6 with force 4 gives -4, while
-	 * direction 3 or 9 with force 4 gives 4. Any other axis type leaves every value NaN, so the
+	 * The X axis uses each item's date value. The Y axis uses wind force, made negative unless the
+	 * direction lies strictly between 3 and 9, matching the side WindRender draws the arrow on.
+	 * Example: direction 6 with force 4 gives 4, while direction 0, 3 or 9 with force 4 gives -4.
+	 * Any other axis type leaves every value NaN, so the
 	 * range falls back to 0..0.
 	 */
 	@Override
@@ -138,11 +139,11 @@ public class WindValueAxis extends AbstractNumberValueAxisWithType implements Cl
 						
 						if(windDirection> 3.0 && windDirection<9.0)
 						{
-							value = -1.0 * windForce;
+							value = windForce;
 						}
 						else
 						{
-							value = windForce;
+							value = -1.0 * windForce;
 						}
 						
 					}

@@ -12,6 +12,8 @@ import com.welmeren.xychart.util.HashcodeUtil;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -336,6 +338,20 @@ public abstract class AbstractCombineXYPlot extends XYPlot
      */
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
+    }
+
+    /**
+     * Reads the plot and registers it again with the renders of its sub-plots, as
+     * addSubPlot does; render listeners are not serialized.
+     */
+    private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        for (Iterator iter = getRenders().iterator(); iter.hasNext();) {
+            AbstractRender render = (AbstractRender) iter.next();
+            if (render != null) {
+                render.addChangeListener(this);
+            }
+        }
     }
     
 }

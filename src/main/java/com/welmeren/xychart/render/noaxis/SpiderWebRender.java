@@ -444,7 +444,7 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
       // the direction factor decides which way the steps turn. The start angle is negated because
       // screen y grows downward: a start angle of 90 gives -90, so endY = startY - areaSize and
       // the first axis points straight up.
-      tempAngle = (-this.startAngle) - this.direction.getFactor() * i * 360 / cols;
+      tempAngle = (-this.startAngle) - this.direction.getFactor() * i * 360.0 / cols;
       endX = startX + areaSize * Math.cos(tempAngle / 180 * Math.PI);
       endY = startY + areaSize * Math.sin(tempAngle / 180 * Math.PI);
 
@@ -563,7 +563,7 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
             {
               // Angles use the full column count even when this row is shorter, so column j of
               // every row lies on axis j.
-              tempAngle = (-this.startAngle) - this.direction.getFactor() * j * 360 / cols;
+              tempAngle = (-this.startAngle) - this.direction.getFactor() * j * 360.0 / cols;
               // Scaling by value / maxValue puts the largest value on the outer ring. With a
               // maximum of 50, a value of 25 lands halfway along its axis.
               endX = startX + areaSize * Math.cos(tempAngle / 180 * Math.PI) * value / maxValue;

@@ -870,9 +870,9 @@ public class XYBoxAndWhiskerRender
                                         highFarBorder.closePath();
                                     }
                                 } else {
-                                    // Without inversion, the high arrow tip is placed at the
-                                    // whisker span length from y, not at maxAxisValue.
-                                    double len = Math.abs(xxMax - xxMin);
+                                    // Without inversion, the high arrow tip is placed at
+                                    // maxAxisValue, as in the vertical branch.
+                                    double len = Math.abs(maxAxisValue - minxMaxMin);
                                     if (isBetween(minTickValue,
                                                   maxTickValue,
                                                   minxMaxMin + len - aRadius) &&
@@ -914,9 +914,9 @@ public class XYBoxAndWhiskerRender
                                         lowFarBorder.closePath();
                                     }
                                 } else {
-                                    // Without inversion, the low arrow's distance is taken from
-                                    // minTickValue less aRadius, not from minAxisValue.
-                                    double len = Math.abs(minTickValue - minxMaxMin) - aRadius;
+                                    // Without inversion, the low arrow tip is placed at
+                                    // minAxisValue, as in the vertical branch.
+                                    double len = Math.abs(minAxisValue - minxMaxMin);
                                     if (isBetween(minTickValue,
                                                   maxTickValue,
                                                   minxMaxMin - (len - aRadius)) &&

@@ -301,7 +301,7 @@ public class XYDifferenceRender extends AbstractXYAreaRender implements
 						}
 					}
 
-					if (j == columnCount0 - 1) {
+					if (j == columnCount0 - 1 && !isOnZeroLine) {
 						isDraw = true;
 						endIndex = columnCount0 - 1;
 					}
@@ -340,9 +340,9 @@ public class XYDifferenceRender extends AbstractXYAreaRender implements
 										generalPath);
 
 								Paint paint = null;
-								// In both orientations lastFlag 1 selects negativePaint on a
-								// normal axis and positivePaint on an inverted one; other signs
-								// get the opposite.
+								// Vertical: lastFlag 1 (row i lower on screen) selects
+								// negativePaint on a normal axis. Horizontal: lastFlag 1 (row i
+								// further right) selects positivePaint. An inverted axis swaps them.
 								if (pointUp) {
 
 									if (yAxis.isInverted()) {
@@ -363,15 +363,15 @@ public class XYDifferenceRender extends AbstractXYAreaRender implements
 
 									if (yAxis.isInverted()) {
 										if (lastFlag == 1) {
-											paint = positivePaint;
-										} else {
 											paint = negativePaint;
+										} else {
+											paint = positivePaint;
 										}
 									} else {
 										if (lastFlag == 1) {
-											paint = negativePaint;
-										} else {
 											paint = positivePaint;
+										} else {
+											paint = negativePaint;
 										}
 									}
 
@@ -383,9 +383,10 @@ public class XYDifferenceRender extends AbstractXYAreaRender implements
 								path.setDrawBorder(false);
 
 								renderShapes.addDifferenceBackgroundShapes(path);
-								startIndex = j;
 							}
 						}
+						// The next run starts here, or after this column when it is missing.
+						startIndex = isOnZeroLine ? j + 1 : j;
 					}
 
 					// A run ended by a missing point keeps the old sign; only a sign change or

@@ -203,8 +203,7 @@ public class XYStepLineRender extends AbstractXYRender implements Cloneable,
 					//当前点坐标
 					double xValue = ((IXYChartData) data).getX();
 					// Horizontal charts swap roles: the x axis gives the screen y and the y axis
-					// gives the screen x. As a result, the step's first segment runs along the
-					// value axis.
+					// gives the screen x.
 					double y = xAxis.valueToJava2D(dataArea, xAxisEdge, xValue, false);
 					double yValue = ((IXYChartData) data).getY();
 					double x = yAxis.valueToJava2D(dataArea, yAxisEdge, yValue, false);
@@ -236,11 +235,11 @@ public class XYStepLineRender extends AbstractXYRender implements Cloneable,
 						if (j == lastNotNullValueIndex) {
 							setItemLabelPosition(i, j, TextPosition.OUTSIDE_BOTTOM);
 						}
-						// As in the vertical case, the step holds the previous screen y first,
-						// which here is the previous category position.
+						// As in the vertical case, the step holds the previous value first,
+						// which here is the previous screen x.
 						breakLineShape = new DualBreakLineChartShape(rect, null,
 								null, lastX,
-								lastY, x, lastY, x, y);
+								lastY, lastX, y, x, y);
 					}
 					
 					//获取指定数据项生成的shape

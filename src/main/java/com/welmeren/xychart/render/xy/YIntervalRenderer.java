@@ -126,7 +126,7 @@ public class YIntervalRenderer extends AbstractXYRender implements Cloneable,Ser
 			
         	//j is the column index
         	int currRowCols = dataset.getColumnCount( r );
-        	for ( int j=0; j<currRowCols-1; j++ )
+        	for ( int j=0; j<currRowCols; j++ )
         	{
         		IChartData currData = dataset.getData( r, j );
         		// Items that are null or not YIntervalChartData get no shape.
