@@ -441,9 +441,10 @@ public class LegendTitle extends AbstractTitle implements Cloneable, Serializabl
 			RectangleTextChartShape legendBorderShape = createBorderShape(legendBorderRect);
 
 			legendShapeCollection.setBorderShape(legendBorderShape);
-			// For top/bottom, the returned size is the border size with no extra gap.
+			// For top/bottom, the returned height includes the gap between the legend and the
+			// chart edge, so the caller reserves it as well.
 			returnEstimatedRect = new Rectangle(legendBorderRect.getWidth(),
-					legendBorderRect.getHeight());
+					legendBorderRect.getHeight() + LEGEND_ITEM_GAP);
 
 			// Perform location for border
 			double legendBoundX = 0;
