@@ -42,7 +42,7 @@ public abstract class AbstractTitle implements ITitle, Cloneable, Serializable {
 	public static final VerticalAlignment DEFAULT_VERTICAL_ALIGNMENT = VerticalAlignment.CENTER;
 
 	/** The default padding. */
-	public static final RectangleInsets DEFAULT_PADDING = new RectangleInsets(1.0, 1.0, 1.0, 1.0);
+	public static final RectangleInsets DEFAULT_PADDING = new RectangleInsets(4.0, 4.0, 4.0, 4.0);
 
 	/** The default border visibility. */
 	public static final boolean DEFAULT_BORDER_VISIBLE = false;

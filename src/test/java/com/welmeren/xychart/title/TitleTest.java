@@ -120,7 +120,7 @@ public class TitleTest extends TestCase {
 		// the expanded right title runs the height left by the titles before it
 		Rectangle2D right = (Rectangle2D) bounds.get(4);
 		assertEquals(CHART.getMaxX(), right.getMaxX(), 0.5);
-		assertTrue(right.getHeight() > 400);
+		assertTrue(right.getHeight() > CHART.getHeight() * 0.8);
 	}
 
 	/**
