@@ -847,7 +847,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 		if (this.mouseChanged) {
 			boolean isAddCrosshair = false;
 			if (this.chart != null) {
-				isAddCrosshair = this.chart.drawCrosshair(this.mouseClickPoint);
+				isAddCrosshair = this.chart.drawCrosshair(translateScreenToJava2D(this.mouseClickPoint));
 			}
 			if (!isAddCrosshair) {
 				this.mouseChanged = false;

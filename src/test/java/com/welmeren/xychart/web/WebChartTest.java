@@ -44,7 +44,6 @@ public class WebChartTest extends TestCase {
 	private HttpURLConnection last;
 
 	protected void setUp() throws Exception {
-		System.setProperty("java.awt.headless", "true");
 		server = WebExample.start(0);
 		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 		cookies = new CookieManager();
