@@ -740,29 +740,6 @@ public class RenderShapeCollection extends AbstractShapeCollection
 	}
 
 	/**
-	 * Replaces a single shape. The old shape stops being listened to; a non-null new shape gets
-	 * the next id, the draw type and this collection as listener. A change event is sent.
-	 *
-	 * @param oldShape the shape being replaced (<code>null</code> permitted).
-	 * @param shape the new shape (<code>null</code> permitted).
-	 * @param drawType the draw type.
-	 * @return the new shape.
-	 */
-	private IChartShape replaceShape(IChartShape oldShape, IChartShape shape,
-		ChartShapeDrawType drawType) {
-		if (oldShape != null && oldShape != shape) {
-			oldShape.removeChangeListener(this);
-		}
-		if (shape != null) {
-			shape.setId(shapeIdSequence++);
-			shape.setShapeDrawType(drawType);
-			shape.addChangeListener(this);
-		}
-		fireChartShapeChanged(shape);
-		return shape;
-	}
-
-	/**
 	 * Returns a clone of this collection.
 	 *
 	 * @return the clone.

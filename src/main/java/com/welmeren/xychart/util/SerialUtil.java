@@ -581,17 +581,7 @@ public abstract class SerialUtil {
 	 * @throws IOException if there is an I/O error.
 	 */
 	public static void writePaintMap(ObjectOutputStream stream, Map map) throws IOException {
-		stream.writeBoolean(map == null);
-		if (map == null) {
-			return;
-		}
-		stream.writeInt(map.size());
-		Iterator it = map.entrySet().iterator();
-		while (it.hasNext()) {
-			Map.Entry entry = (Map.Entry) it.next();
-			stream.writeObject(entry.getKey());
-			writePaint(stream, (Paint) entry.getValue());
-		}
+		writeMap(stream, map, false);
 	}
 
 	/**
@@ -604,16 +594,7 @@ public abstract class SerialUtil {
 	 */
 	public static Map readPaintMap(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
-		if (stream.readBoolean()) {
-			return null;
-		}
-		int size = stream.readInt();
-		Map map = new HashMap();
-		for (int i = 0; i < size; i++) {
-			Object key = stream.readObject();
-			map.put(key, readPaint(stream));
-		}
-		return map;
+		return readMap(stream, new HashMap(), false);
 	}
 
 	/**
@@ -626,17 +607,7 @@ public abstract class SerialUtil {
 	 */
 	public static void writeHashtablePaint(ObjectOutputStream stream, Hashtable table)
 			throws IOException {
-		stream.writeBoolean(table == null);
-		if (table == null) {
-			return;
-		}
-		stream.writeInt(table.size());
-		Iterator it = table.entrySet().iterator();
-		while (it.hasNext()) {
-			Map.Entry entry = (Map.Entry) it.next();
-			stream.writeObject(entry.getKey());
-			writePaint(stream, (Paint) entry.getValue());
-		}
+		writeMap(stream, table, false);
 	}
 
 	/**
@@ -650,16 +621,7 @@ public abstract class SerialUtil {
 	 */
 	public static Hashtable readHashtablePaint(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
-		if (stream.readBoolean()) {
-			return null;
-		}
-		int size = stream.readInt();
-		Hashtable table = new Hashtable();
-		for (int i = 0; i < size; i++) {
-			Object key = stream.readObject();
-			table.put(key, readPaint(stream));
-		}
-		return table;
+		return (Hashtable) readMap(stream, new Hashtable(), false);
 	}
 
 	/**
@@ -672,17 +634,7 @@ public abstract class SerialUtil {
 	 */
 	public static void writeHashtableStroke(ObjectOutputStream stream, Hashtable table)
 			throws IOException {
-		stream.writeBoolean(table == null);
-		if (table == null) {
-			return;
-		}
-		stream.writeInt(table.size());
-		Iterator it = table.entrySet().iterator();
-		while (it.hasNext()) {
-			Map.Entry entry = (Map.Entry) it.next();
-			stream.writeObject(entry.getKey());
-			writeStroke(stream, (Stroke) entry.getValue());
-		}
+		writeMap(stream, table, true);
 	}
 
 	/**
@@ -696,16 +648,47 @@ public abstract class SerialUtil {
 	 */
 	public static Hashtable readHashtableStroke(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
+		return (Hashtable) readMap(stream, new Hashtable(), true);
+	}
+
+	/**
+	 * Writes a map's size, then each key as an object and each value as a stroke or a paint.
+	 */
+	private static void writeMap(ObjectOutputStream stream, Map map, boolean strokes)
+			throws IOException {
+		stream.writeBoolean(map == null);
+		if (map == null) {
+			return;
+		}
+		stream.writeInt(map.size());
+		Iterator it = map.entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry entry = (Map.Entry) it.next();
+			stream.writeObject(entry.getKey());
+			if (strokes) {
+				writeStroke(stream, (Stroke) entry.getValue());
+			} else {
+				writePaint(stream, (Paint) entry.getValue());
+			}
+		}
+	}
+
+	/**
+	 * Reads what {@link #writeMap(ObjectOutputStream, Map, boolean)} wrote into the given map.
+	 *
+	 * @return the map, or <code>null</code> if a null map was written.
+	 */
+	private static Map readMap(ObjectInputStream stream, Map map, boolean strokes)
+			throws IOException, ClassNotFoundException {
 		if (stream.readBoolean()) {
 			return null;
 		}
 		int size = stream.readInt();
-		Hashtable table = new Hashtable();
 		for (int i = 0; i < size; i++) {
 			Object key = stream.readObject();
-			table.put(key, readStroke(stream));
+			map.put(key, strokes ? (Object) readStroke(stream) : readPaint(stream));
 		}
-		return table;
+		return map;
 	}
 
 	private static void writeGradientSettings(ObjectOutputStream stream,
