@@ -1,7 +1,6 @@
 package com.welmeren.xychart.plot;
 
 import com.welmeren.xychart.axis.AbstractAxis;
-import com.welmeren.xychart.axis.category.CategoryAxis;
 import com.welmeren.xychart.axis.value.AbstractValueAxis;
 import com.welmeren.xychart.axis.value.NumberValueAxis;
 import com.welmeren.xychart.chartinfo.RenderShapeCollection;

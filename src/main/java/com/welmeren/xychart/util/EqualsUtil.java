@@ -393,31 +393,8 @@ public abstract class EqualsUtil {
 		if (array1 instanceof Object[] && array2 instanceof Object[]) {
 			return equals((Object[]) array1, (Object[]) array2);
 		}
-		if (array1.getClass() != array2.getClass()) {
-			return false;
-		}
-		if (array1 instanceof double[]) {
-			return Arrays.equals((double[]) array1, (double[]) array2);
-		}
-		if (array1 instanceof float[]) {
-			return Arrays.equals((float[]) array1, (float[]) array2);
-		}
-		if (array1 instanceof int[]) {
-			return Arrays.equals((int[]) array1, (int[]) array2);
-		}
-		if (array1 instanceof long[]) {
-			return Arrays.equals((long[]) array1, (long[]) array2);
-		}
-		if (array1 instanceof short[]) {
-			return Arrays.equals((short[]) array1, (short[]) array2);
-		}
-		if (array1 instanceof byte[]) {
-			return Arrays.equals((byte[]) array1, (byte[]) array2);
-		}
-		if (array1 instanceof char[]) {
-			return Arrays.equals((char[]) array1, (char[]) array2);
-		}
-		return Arrays.equals((boolean[]) array1, (boolean[]) array2);
+		// Arrays of primitives: deepEquals compares them by type and content.
+		return Arrays.deepEquals(new Object[] { array1 }, new Object[] { array2 });
 	}
 
 }

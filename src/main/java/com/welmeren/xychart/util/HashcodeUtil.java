@@ -228,28 +228,8 @@ public abstract class HashcodeUtil {
 		if (array instanceof Object[]) {
 			return hashCode((Object[]) array);
 		}
-		if (array instanceof double[]) {
-			return Arrays.hashCode((double[]) array);
-		}
-		if (array instanceof float[]) {
-			return Arrays.hashCode((float[]) array);
-		}
-		if (array instanceof int[]) {
-			return Arrays.hashCode((int[]) array);
-		}
-		if (array instanceof long[]) {
-			return Arrays.hashCode((long[]) array);
-		}
-		if (array instanceof short[]) {
-			return Arrays.hashCode((short[]) array);
-		}
-		if (array instanceof byte[]) {
-			return Arrays.hashCode((byte[]) array);
-		}
-		if (array instanceof char[]) {
-			return Arrays.hashCode((char[]) array);
-		}
-		return Arrays.hashCode((boolean[]) array);
+		// Arrays of primitives: deepHashCode hashes them by content.
+		return Arrays.deepHashCode(new Object[] { array });
 	}
 
 }

@@ -12,19 +12,14 @@ import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.TexturePaint;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Arc2D;
 import java.awt.geom.Area;
-import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
-import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.awt.geom.RoundRectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -34,8 +29,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Writes and reads the java.awt values that are not <code>Serializable</code> (paints,
- * strokes, shapes, points, images) and maps of paints and strokes, for the
+ * Writes and reads java.awt values, many of them not <code>Serializable</code> (paints,
+ * strokes, shapes, points, images), and maps of paints and strokes, for the
  * <code>writeObject</code>/<code>readObject</code> methods of the library's classes.
  * <p>
  * Every <code>writeXxx</code> method has a <code>readXxx</code> partner that reads back a value
@@ -58,20 +53,8 @@ public abstract class SerialUtil {
 
 	/* Kinds of written shapes. */
 	private static final int SHAPE_OBJECT = 0;
-	private static final int SHAPE_RECTANGLE = 1;
-	private static final int SHAPE_LINE = 2;
-	private static final int SHAPE_ELLIPSE = 3;
-	private static final int SHAPE_ARC = 4;
-	private static final int SHAPE_ROUND_RECTANGLE = 5;
-	private static final int SHAPE_GENERAL_PATH = 6;
-	private static final int SHAPE_PATH_FLOAT = 7;
-	private static final int SHAPE_PATH_DOUBLE = 8;
-	private static final int SHAPE_AREA = 9;
-
-	/* Kinds of written points. */
-	private static final int POINT_OBJECT = 0;
-	private static final int POINT_FLOAT = 1;
-	private static final int POINT_DOUBLE = 2;
+	private static final int SHAPE_GENERAL_PATH = 1;
+	private static final int SHAPE_AREA = 2;
 
 	/**
 	 * Writes a paint. <code>GradientPaint</code>, <code>LinearGradientPaint</code>,
@@ -118,7 +101,7 @@ public abstract class SerialUtil {
 			writeShape(stream, tp.getAnchorRect());
 		} else {
 			stream.writeInt(PAINT_OBJECT);
-			writeSerializable(stream, paint);
+			stream.writeObject(paint);
 		}
 	}
 
@@ -210,7 +193,7 @@ public abstract class SerialUtil {
 			stream.writeFloat(bs.getDashPhase());
 		} else {
 			stream.writeInt(STROKE_OBJECT);
-			writeSerializable(stream, stroke);
+			stream.writeObject(stroke);
 		}
 	}
 
@@ -244,57 +227,11 @@ public abstract class SerialUtil {
 	}
 
 	/**
-	 * Writes a rectangle. See {@link #writeShape(ObjectOutputStream, Shape)}.
-	 *
-	 * @param stream  the output stream.
-	 * @param rect  the rectangle (<code>null</code> permitted).
-	 * @throws IOException if there is an I/O error.
-	 */
-	public static void writeShape(ObjectOutputStream stream, Rectangle2D rect) throws IOException {
-		writeShape(stream, (Shape) rect);
-	}
-
-	/**
-	 * Writes a line. See {@link #writeShape(ObjectOutputStream, Shape)}.
-	 *
-	 * @param stream  the output stream.
-	 * @param line  the line (<code>null</code> permitted).
-	 * @throws IOException if there is an I/O error.
-	 */
-	public static void writeShape(ObjectOutputStream stream, Line2D line) throws IOException {
-		writeShape(stream, (Shape) line);
-	}
-
-	/**
-	 * Writes an ellipse. See {@link #writeShape(ObjectOutputStream, Shape)}.
-	 *
-	 * @param stream  the output stream.
-	 * @param ellipse  the ellipse (<code>null</code> permitted).
-	 * @throws IOException if there is an I/O error.
-	 */
-	public static void writeShape(ObjectOutputStream stream, Ellipse2D ellipse) throws IOException {
-		writeShape(stream, (Shape) ellipse);
-	}
-
-	/**
-	 * Writes a general path. See {@link #writeShape(ObjectOutputStream, Shape)}.
-	 *
-	 * @param stream  the output stream.
-	 * @param path  the path (<code>null</code> permitted).
-	 * @throws IOException if there is an I/O error.
-	 */
-	public static void writeShape(ObjectOutputStream stream, GeneralPath path) throws IOException {
-		writeShape(stream, (Shape) path);
-	}
-
-	/**
-	 * Writes a shape. The <code>Float</code> and <code>Double</code> forms of
-	 * <code>Rectangle2D</code>, <code>Line2D</code>, <code>Ellipse2D</code>, <code>Arc2D</code>
-	 * and <code>RoundRectangle2D</code>, and <code>GeneralPath</code>, <code>Path2D</code> and
-	 * <code>Area</code> are written field by field (paths and areas as their path segments)
-	 * and read back as the same class. Any other <code>Serializable</code> shape (for example
-	 * <code>java.awt.Rectangle</code> or <code>java.awt.Polygon</code>) is written as an object.
-	 * Any other shape is written as its path and read back as a <code>GeneralPath</code>.
+	 * Writes a shape. A <code>Serializable</code> shape (the <code>java.awt.geom</code> shapes,
+	 * <code>GeneralPath</code>, <code>java.awt.Rectangle</code>, <code>java.awt.Polygon</code>, ...)
+	 * is written as an object and read back as the same class. An <code>Area</code> is written as
+	 * its path and read back as an <code>Area</code>; any other shape is written as its path and
+	 * read back as a <code>GeneralPath</code>.
 	 *
 	 * @param stream  the output stream.
 	 * @param shape  the shape (<code>null</code> permitted).
@@ -305,76 +242,17 @@ public abstract class SerialUtil {
 		if (shape == null) {
 			return;
 		}
-		Class c = shape.getClass();
-		if (c == Rectangle2D.Double.class || c == Rectangle2D.Float.class) {
-			Rectangle2D r = (Rectangle2D) shape;
-			stream.writeInt(SHAPE_RECTANGLE);
-			stream.writeBoolean(c == Rectangle2D.Float.class);
-			stream.writeDouble(r.getX());
-			stream.writeDouble(r.getY());
-			stream.writeDouble(r.getWidth());
-			stream.writeDouble(r.getHeight());
-		} else if (c == Line2D.Double.class || c == Line2D.Float.class) {
-			Line2D l = (Line2D) shape;
-			stream.writeInt(SHAPE_LINE);
-			stream.writeBoolean(c == Line2D.Float.class);
-			stream.writeDouble(l.getX1());
-			stream.writeDouble(l.getY1());
-			stream.writeDouble(l.getX2());
-			stream.writeDouble(l.getY2());
-		} else if (c == Ellipse2D.Double.class || c == Ellipse2D.Float.class) {
-			Ellipse2D e = (Ellipse2D) shape;
-			stream.writeInt(SHAPE_ELLIPSE);
-			stream.writeBoolean(c == Ellipse2D.Float.class);
-			stream.writeDouble(e.getX());
-			stream.writeDouble(e.getY());
-			stream.writeDouble(e.getWidth());
-			stream.writeDouble(e.getHeight());
-		} else if (c == Arc2D.Double.class || c == Arc2D.Float.class) {
-			Arc2D a = (Arc2D) shape;
-			stream.writeInt(SHAPE_ARC);
-			stream.writeBoolean(c == Arc2D.Float.class);
-			stream.writeDouble(a.getX());
-			stream.writeDouble(a.getY());
-			stream.writeDouble(a.getWidth());
-			stream.writeDouble(a.getHeight());
-			stream.writeDouble(a.getAngleStart());
-			stream.writeDouble(a.getAngleExtent());
-			stream.writeInt(a.getArcType());
-		} else if (c == RoundRectangle2D.Double.class || c == RoundRectangle2D.Float.class) {
-			RoundRectangle2D rr = (RoundRectangle2D) shape;
-			stream.writeInt(SHAPE_ROUND_RECTANGLE);
-			stream.writeBoolean(c == RoundRectangle2D.Float.class);
-			stream.writeDouble(rr.getX());
-			stream.writeDouble(rr.getY());
-			stream.writeDouble(rr.getWidth());
-			stream.writeDouble(rr.getHeight());
-			stream.writeDouble(rr.getArcWidth());
-			stream.writeDouble(rr.getArcHeight());
-		} else if (c == GeneralPath.class) {
-			stream.writeInt(SHAPE_GENERAL_PATH);
-			writePath(stream, shape.getPathIterator(null));
-		} else if (c == Path2D.Float.class) {
-			stream.writeInt(SHAPE_PATH_FLOAT);
-			writePath(stream, shape.getPathIterator(null));
-		} else if (c == Path2D.Double.class) {
-			stream.writeInt(SHAPE_PATH_DOUBLE);
-			writePath(stream, shape.getPathIterator(null));
-		} else if (c == Area.class) {
-			stream.writeInt(SHAPE_AREA);
-			writePath(stream, shape.getPathIterator(null));
-		} else if (shape instanceof Serializable) {
+		if (shape instanceof Serializable) {
 			stream.writeInt(SHAPE_OBJECT);
 			stream.writeObject(shape);
 		} else {
-			stream.writeInt(SHAPE_GENERAL_PATH);
+			stream.writeInt(shape instanceof Area ? SHAPE_AREA : SHAPE_GENERAL_PATH);
 			writePath(stream, shape.getPathIterator(null));
 		}
 	}
 
 	/**
-	 * Reads a shape written by {@link #writeShape(ObjectOutputStream, Shape)} (or one of its
-	 * typed forms).
+	 * Reads a shape written by {@link #writeShape(ObjectOutputStream, Shape)}.
 	 *
 	 * @param stream  the input stream.
 	 * @return the shape (possibly <code>null</code>).
@@ -387,114 +265,32 @@ public abstract class SerialUtil {
 			return null;
 		}
 		int kind = stream.readInt();
-		switch (kind) {
-		case SHAPE_RECTANGLE: {
-			boolean isFloat = stream.readBoolean();
-			double x = stream.readDouble();
-			double y = stream.readDouble();
-			double w = stream.readDouble();
-			double h = stream.readDouble();
-			Rectangle2D r = isFloat ? (Rectangle2D) new Rectangle2D.Float()
-					: new Rectangle2D.Double();
-			r.setRect(x, y, w, h);
-			return r;
+		if (kind == SHAPE_OBJECT) {
+			return (Shape) stream.readObject();
 		}
-		case SHAPE_LINE: {
-			boolean isFloat = stream.readBoolean();
-			double x1 = stream.readDouble();
-			double y1 = stream.readDouble();
-			double x2 = stream.readDouble();
-			double y2 = stream.readDouble();
-			Line2D l = isFloat ? (Line2D) new Line2D.Float() : new Line2D.Double();
-			l.setLine(x1, y1, x2, y2);
-			return l;
-		}
-		case SHAPE_ELLIPSE: {
-			boolean isFloat = stream.readBoolean();
-			double x = stream.readDouble();
-			double y = stream.readDouble();
-			double w = stream.readDouble();
-			double h = stream.readDouble();
-			Ellipse2D e = isFloat ? (Ellipse2D) new Ellipse2D.Float() : new Ellipse2D.Double();
-			e.setFrame(x, y, w, h);
-			return e;
-		}
-		case SHAPE_ARC: {
-			boolean isFloat = stream.readBoolean();
-			double x = stream.readDouble();
-			double y = stream.readDouble();
-			double w = stream.readDouble();
-			double h = stream.readDouble();
-			double start = stream.readDouble();
-			double extent = stream.readDouble();
-			int type = stream.readInt();
-			Arc2D a = isFloat ? (Arc2D) new Arc2D.Float() : new Arc2D.Double();
-			a.setArc(x, y, w, h, start, extent, type);
-			return a;
-		}
-		case SHAPE_ROUND_RECTANGLE: {
-			boolean isFloat = stream.readBoolean();
-			double x = stream.readDouble();
-			double y = stream.readDouble();
-			double w = stream.readDouble();
-			double h = stream.readDouble();
-			double arcW = stream.readDouble();
-			double arcH = stream.readDouble();
-			RoundRectangle2D rr = isFloat ? (RoundRectangle2D) new RoundRectangle2D.Float()
-					: new RoundRectangle2D.Double();
-			rr.setRoundRect(x, y, w, h, arcW, arcH);
-			return rr;
-		}
-		case SHAPE_GENERAL_PATH: {
-			GeneralPath path = new GeneralPath();
-			readPath(stream, path);
-			return path;
-		}
-		case SHAPE_PATH_FLOAT: {
-			Path2D path = new Path2D.Float();
-			readPath(stream, path);
-			return path;
-		}
-		case SHAPE_PATH_DOUBLE: {
-			Path2D path = new Path2D.Double();
-			readPath(stream, path);
-			return path;
-		}
-		case SHAPE_AREA: {
+		if (kind == SHAPE_AREA) {
 			Path2D path = new Path2D.Double();
 			readPath(stream, path);
 			return new Area(path);
 		}
-		case SHAPE_OBJECT:
-			return (Shape) stream.readObject();
-		default:
-			throw new IOException("Unknown shape kind " + kind);
+		if (kind == SHAPE_GENERAL_PATH) {
+			GeneralPath path = new GeneralPath();
+			readPath(stream, path);
+			return path;
 		}
+		throw new IOException("Unknown shape kind " + kind);
 	}
 
 	/**
-	 * Writes a point. <code>Point2D.Float</code> and <code>Point2D.Double</code> are written
-	 * as their coordinates; any other point (such as <code>java.awt.Point</code>) must be
-	 * <code>Serializable</code> and is written as an object.
+	 * Writes a point. The points of <code>java.awt.geom</code> and <code>java.awt.Point</code> are
+	 * <code>Serializable</code> and are written as objects.
 	 *
 	 * @param stream  the output stream.
 	 * @param point  the point (<code>null</code> permitted).
-	 * @throws IOException if there is an I/O error, or the point cannot be written.
+	 * @throws IOException if there is an I/O error, or the point is not serializable.
 	 */
 	public static void writePoint2D(ObjectOutputStream stream, Point2D point) throws IOException {
-		stream.writeBoolean(point == null);
-		if (point == null) {
-			return;
-		}
-		Class c = point.getClass();
-		if (c == Point2D.Float.class || c == Point2D.Double.class) {
-			stream.writeInt(c == Point2D.Float.class ? POINT_FLOAT : POINT_DOUBLE);
-			stream.writeDouble(point.getX());
-			stream.writeDouble(point.getY());
-		} else {
-			stream.writeInt(POINT_OBJECT);
-			writeSerializable(stream, point);
-		}
+		stream.writeObject(point);
 	}
 
 	/**
@@ -507,22 +303,7 @@ public abstract class SerialUtil {
 	 */
 	public static Point2D readPoint2D(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
-		if (stream.readBoolean()) {
-			return null;
-		}
-		int kind = stream.readInt();
-		if (kind == POINT_OBJECT) {
-			return (Point2D) stream.readObject();
-		}
-		double x = stream.readDouble();
-		double y = stream.readDouble();
-		if (kind == POINT_FLOAT) {
-			return new Point2D.Float((float) x, (float) y);
-		}
-		if (kind == POINT_DOUBLE) {
-			return new Point2D.Double(x, y);
-		}
-		throw new IOException("Unknown point kind " + kind);
+		return (Point2D) stream.readObject();
 	}
 
 	/**
@@ -698,14 +479,6 @@ public abstract class SerialUtil {
 		stream.writeObject(paint.getCycleMethod());
 		stream.writeObject(paint.getColorSpace());
 		stream.writeObject(paint.getTransform());
-	}
-
-	private static void writeSerializable(ObjectOutputStream stream, Object obj)
-			throws IOException {
-		if (!(obj instanceof Serializable)) {
-			throw new NotSerializableException(obj.getClass().getName());
-		}
-		stream.writeObject(obj);
 	}
 
 	private static void writePath(ObjectOutputStream stream, PathIterator it) throws IOException {
