@@ -842,8 +842,8 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 	 *            the graphics device for drawing on.
 	 */
 	public void paintComponent(Graphics g) {
-		// A click sets mouseChanged. That repaint goes ahead only if the chart reports it drew a
-		// crosshair at the click point; otherwise the whole paint is skipped and the flag cleared.
+		// A click sets mouseChanged. If the chart drew no crosshair at the click point the flag is
+		// cleared and the paint goes on as any other: the buffer as it stands, or a pending change.
 		if (this.mouseChanged) {
 			boolean isAddCrosshair = false;
 			if (this.chart != null) {
@@ -851,7 +851,6 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 			}
 			if (!isAddCrosshair) {
 				this.mouseChanged = false;
-				return;
 			}
 		}
 

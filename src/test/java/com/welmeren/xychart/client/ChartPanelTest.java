@@ -206,6 +206,17 @@ public class ChartPanelTest extends TestCase {
 		assertTrue("horizontal line " + onHorizontal, onHorizontal > dataArea.getWidth() / 3);
 	}
 
+	/** A click that draws no crosshair (on the title) leaves the chart shown; a later change is drawn. */
+	public void testClickWithoutCrosshairKeepsChart() {
+		paint();
+		Rectangle2D dataArea = this.panel.getScreenDataArea();
+		mouse(MouseEvent.MOUSE_CLICKED, W / 2, 5);
+		assertTrue("bars drawn", firstBarX(paint(), dataArea, (int) dataArea.getMaxY() - 5) > 0);
+		mouse(MouseEvent.MOUSE_CLICKED, W / 2, 5);
+		this.chart.setBackgroundPaint(Color.green);
+		assertEquals(Color.green.getRGB(), paint().getRGB(2, H / 2));
+	}
+
 	/** Axis trace lines follow the mouse over the data area when turned on. */
 	public void testAxisTraces() {
 		paint();
