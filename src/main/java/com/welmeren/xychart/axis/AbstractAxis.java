@@ -1518,7 +1518,7 @@ public abstract class AbstractAxis implements IAxis, Cloneable, Serializable {
 			double cursor) {
 
 		// 画轴标签
-		if (isAxisLabelVisible()) {
+		if (isAxisLabelVisible() && !StringUtil.isEmpty(getAxisLabel())) {
 			if (edge.equals(RectangleEdge.TOP)) {
 				// The height left for the label is whatever remains between the cursor and the top
 				// of axisArea. With axisArea y from 0 to 60 and the cursor at 45, 45 units remain.

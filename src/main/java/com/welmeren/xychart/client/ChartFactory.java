@@ -437,7 +437,7 @@ public abstract class ChartFactory {
 		}
 
 		groupStackedBarRender.setGeneratorTooltip(tooltips);
-		groupStackedBarRender.setToolTipGenerator(new DefaultTooltipGenerator());
+		groupStackedBarRender.setToolTipGenerator(new DefaultTooltipGenerator(true));
 
 		CategoryPlot plot = new CategoryPlot(domainAxis, valueAxis, groupStackedBarRender);
 		plot.setOrientation(orientation);

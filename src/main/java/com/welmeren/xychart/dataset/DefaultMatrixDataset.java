@@ -391,10 +391,6 @@ public class DefaultMatrixDataset extends AbstractDataset implements IMatrixData
 	 * @see com.welmeren.xychart.dataset.IMatrixDataset#isEmpty()
 	 */
 	public boolean isEmpty() {
-		if ((getRowCount() != 0) || (getColumnCount() != 0)) {
-			return false;
-		}
-
 		if (this.dataList.size() == 0) {
 			return true;
 		}

@@ -738,8 +738,8 @@ public abstract class AbstractPlot
         if (shapeCollection == null) {
             throw new IllegalArgumentException("Null 'shapeCollection' argument.");
         }
-        //如果当前要显示的文字为空
-        if (StringUtil.isEmpty(noDataMessage)) {
+        //如果不显示或当前要显示的文字为空
+        if (!this.drawNoDataMessage || StringUtil.isEmpty(noDataMessage)) {
             return;
         }
         //构建显示文字shape

@@ -308,11 +308,15 @@ public class CategoryChartsTest extends TestCase {
 		}
 	}
 
-	/** Each number of a group is one segment of that group's stack. */
+	/**
+	 * Each number of a group is one segment of that group's stack, whose tooltip names the group
+	 * and the value; the row labels stand beyond the group labels, the axis label keeps its line.
+	 */
 	public void testGroupStackedBarChart() throws Exception {
 		NumberGroupChartData[][] d = {
 			{group("G1", 1, 2), group("G2", 3, 1)},
 			{group("G1", 2, 2), group("G2", 1, 1)}};
+		double labelHeight = 0;
 		for (int k = 0; k < ORIENTATIONS.length; k++) {
 			ChartOrientation o = ORIENTATIONS[k];
 			List items = draw("GroupStackedBar", dataset(d), o, 8);
@@ -323,6 +327,28 @@ public class CategoryChartsTest extends TestCase {
 			assertEquals(at(3, o), high(three, o), PX);
 			assertEquals(at(3, o), low(one, o), PX);
 			assertEquals(at(3 + 1, o), high(one, o), PX);
+			assertEquals("(S0,C1)=G2,3.0", three.getTooltipText());
+			AxisShapeCollection axis = (AxisShapeCollection) chart.getChartShapes().getPlotShapes().getXAxisShapeList().get(0);
+			// the axis label "Category" keeps to one line in both orientations
+			List labels = axis.getAxisLabelShapes();
+			Rectangle2D label = ((IChartShape) labels.get(labels.size() - 1)).getBound();
+			if (k == 0) {
+				labelHeight = label.getHeight();
+			}
+			assertEquals(labelHeight, label.getHeight(), 0.5);
+			List ticks = axis.getTickLabelShapes();
+			for (int i = 0; i < ticks.size(); i++) {
+				for (int j = 0; j < ticks.size(); j++) {
+					AbstractRectangleTextChartShape g = (AbstractRectangleTextChartShape) ticks.get(i);
+					AbstractRectangleTextChartShape r = (AbstractRectangleTextChartShape) ticks.get(j);
+					if (g.getText().startsWith("G") && r.getText().startsWith("S")) {
+						Rectangle2D gb = g.getBound();
+						Rectangle2D rb = r.getBound();
+						assertTrue(o + " " + r.getText() + " beyond " + g.getText(), o.equals(ChartOrientation.VERTICAL)
+								? rb.getMinY() >= gb.getMaxY() : rb.getMaxX() <= gb.getMinX());
+					}
+				}
+			}
 		}
 	}
 
@@ -425,13 +451,26 @@ public class CategoryChartsTest extends TestCase {
 		}
 	}
 
-	/** A 3D line draws one ribbon per pair of neighbouring columns. */
+	/** A 3D line draws one ribbon per pair of neighbouring columns; after a gap it goes on from the next value. */
 	public void testLine3DChart() throws Exception {
 		for (int k = 0; k < ORIENTATIONS.length; k++) {
 			List items = draw("Line3D", dataset(numbers()), ORIENTATIONS[k], 4);
 			// S1 runs 2 to 4 where S0 runs 1 to 3
 			assertFurther("Line3D", (IChartShape) items.get(2), (IChartShape) items.get(0), ORIENTATIONS[k]);
+			NumberChartData[][] gap = {{new NumberChartData(11), null, new NumberChartData(2), new NumberChartData(10)}};
+			shapeOf(draw("Line3D", dataset(gap), ORIENTATIONS[k], 1), gap[0][2]);
 		}
+	}
+
+	/** A dataset of null cells shows the no-data message, unless the plot is told not to draw it. */
+	public void testNoDataMessage() throws Exception {
+		NumberChartData[][] d = {{null, null}};
+		draw("Bar2D", dataset(d), ChartOrientation.VERTICAL, 0);
+		Point2D centre = new Point2D.Double(250, 175);
+		assertNotNull(chart.getChartShapes().findChartShape(centre, ChartShapeDrawType.PLOT_NO_DATA_MESSAGE_SHAPE));
+		chart.getPlot().setDrawNoDataMessage(false);
+		chart.saveChartAsPNG(new ByteArrayOutputStream(), 500, 350);
+		assertNull(chart.getChartShapes().findChartShape(centre, ChartShapeDrawType.PLOT_NO_DATA_MESSAGE_SHAPE));
 	}
 
 	/** A Gantt task spans from its start date to its end date. */

@@ -75,6 +75,20 @@ public class DefaultMatrixDatasetTest extends TestCase {
 	}
 
 	/**
+	 * Test for isEmpty(): keys and a row of null cells leave the dataset empty, one value does not.
+	 */
+	public void testIsEmpty() {
+		assertTrue(this.dataset.isEmpty());
+		this.dataset.addRowKey("row");
+		this.dataset.addColKey("col");
+		this.dataset.addRowData();
+		this.dataset.addData(0, null);
+		assertTrue(this.dataset.isEmpty());
+		this.dataset.setData(0, 0, new NumberChartData(1.0d));
+		assertFalse(this.dataset.isEmpty());
+	}
+
+	/**
 	 * Test for getData(int, int) on a single added row.
 	 */
 	public void testGetRowData() {

@@ -264,14 +264,14 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(x11 + labelRect.getX(),cursor + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i == tickMarkCount - 1){
+						if(i * columns + j == tickMarkCount - 1){
 							cursor = cursor - getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getHeight();
 						}
 					}else if(edge.equals(RectangleEdge.BOTTOM)){
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(x11 + labelRect.getX(),cursor + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i == tickMarkCount - 1){
+						if(i * columns + j == tickMarkCount - 1){
 							cursor = cursor + getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getHeight();
 						}
 					}
@@ -313,14 +313,14 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(cursor + labelRect.getX(),y11 + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i == tickMarkCount - 1){
+						if(i * columns + j == tickMarkCount - 1){
 							cursor = cursor - getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getWidth();
 						}
 					}else if(edge.equals(RectangleEdge.RIGHT)){
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(cursor + labelRect.getX(),y11 + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i == tickMarkCount - 1){
+						if(i * columns + j == tickMarkCount - 1){
 							cursor = cursor + getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getWidth();
 						}
 					}

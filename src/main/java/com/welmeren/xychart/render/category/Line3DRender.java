@@ -150,7 +150,7 @@ public class Line3DRender
 						}
 						else {
 							renderShapes.addDataItemShape(null);
-							previousY = Double.NaN;
+							previousY = currentY;
 						}
 					}
 					else {
@@ -221,7 +221,7 @@ public class Line3DRender
 						}
 						else {
 							renderShapes.addDataItemShape(null);
-							previousYAxisValue = Double.NaN;
+							previousYAxisValue = yAxisRight;
 						}
 					}
 					else {
