@@ -1715,8 +1715,7 @@ public abstract class ChartFactory {
 		plot.setOrientation(orientation);
 
 		// The price domain axis gets a null label and is made invisible below. Only the volume
-		// date axis is drawn along the domain, while this axis still maps the price dataset's X
-		// values at index 1.
+		// date axis is drawn along the domain, and it also maps the price dataset's X values.
 		XYNumberValueAxis priceDomainAxis = new XYNumberValueAxis(null, priceDataset, XYValueAxisType.XY_VALUE_AXIS_X, true);
 		priceDomainAxis.setAxisLabelType(AxisLabelType.COLUMN);
 		// Hiding the axis keeps it registered with the plot without drawing a second set of date
@@ -1734,13 +1733,16 @@ public abstract class ChartFactory {
 		xyLineAndShapeRender.setBaseItemShapeVisible(false);
 
 		// The secondary domain and value axes go in slot 1, the same index the price render uses
-		// below. A render and its axes are matched up by this shared index.
+		// below. A render and its axes are matched up by this shared index unless a mapping, as
+		// for the price line's domain below, says otherwise.
 		plot.setDomainAxis(1, priceDomainAxis);
 		plot.setValueAxis(1, priceRangeAxis);
 
 		// The price line is added as render 1 with shapes turned off. It gets no tooltip flag or
 		// generator, so only the volume bars take part in tooltips.
 		plot.setRender(1, xyLineAndShapeRender);
+		// The price line is drawn on the volume date axis, so each price point stands over its bar.
+		plot.mapRenderToDomainAxis(1, 0);
 
 		// The label angle is set after the axes are attached. Both references point at the same
 		// axis objects, so the order does not change the result.

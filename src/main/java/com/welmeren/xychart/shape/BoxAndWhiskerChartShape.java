@@ -148,10 +148,6 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
         if (topLineLength + bottomLineLength >= height) {
             throw new IllegalArgumentException("Must be topLineLength+bottomLineLength<height.");
         }
-        // At most two average rings are allowed; null means none.
-        if (averageValueEllipse != null && averageValueEllipse.length > 2) {
-            throw new IllegalArgumentException("The length of 'averageValueEllipse' can not be greater than 2.");
-        }
         this.leftX = leftX;
         this.bottomY = bottomY;
         this.width = width;
@@ -352,10 +348,6 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
      *            The averageValueEllipse to set.
      */
     public void setAverageValueEllipse(Ellipse2D[] ellipses) {
-        // Same two-ring limit as the constructor.
-        if (ellipses != null && ellipses.length > 2) {
-            throw new IllegalArgumentException("The length of 'ellipses' can not be greater than 2.");
-        }
         this.averageValueEllipse = ellipses;
         fireChartShapeChanged();
     }

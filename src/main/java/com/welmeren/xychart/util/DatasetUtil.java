@@ -270,7 +270,10 @@ public abstract class DatasetUtil
       for (int j = 0; j < currRowCols; ++j)
       {
         IChartData data = dataset.getData(i, j);
-        allDatas.add(data);
+        if (data != null)
+        {
+          allDatas.add(data);
+        }
       }
     }
     Collections.sort(allDatas);

@@ -236,9 +236,18 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 			assertEquals("bars stand on zero", first.getMaxY(), r.getMaxY(), EPS);
 			priceValues[i] = OHLC[i][3];
 			priceYs[i] = ((LineAndShapeChartShape) line.get(i)).getOffsetY();
+			assertEquals("bar centred under its price", r.getCenterX(), ((LineAndShapeChartShape) line.get(i)).getOffsetX(), EPS);
 		}
 		assertLinear("volume", barValues, barYs);
 		assertLinear("price on its own axis", priceValues, priceYs);
+		chart = ChartFactory.createPriceVolumeChart("PriceVolume", "Date", "Volume", "Price", vol, price, ChartOrientation.HORIZONTAL, true, false);
+		save(chart);
+		bars = items(chart, 0);
+		line = items(chart, 1);
+		for (int i = 0; i < 6; i++) {
+			assertEquals("bar centred beside its price", ((RectangleTextChartShape) bars.get(i)).getDrawArea().getCenterY(),
+					((LineAndShapeChartShape) line.get(i)).getOffsetY(), EPS);
+		}
 	}
 
 	/** The section of item i spans its share of 360 degrees, the sections following each other. */

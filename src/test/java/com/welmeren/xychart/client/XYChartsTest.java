@@ -247,6 +247,21 @@ public class XYChartsTest extends TestCase {
 		r = items(clustered, 6);
 		assertLinear("clustered height", row0, heights(r, 0, 3), 1);
 		assertTrue("row 1 beside row 0", r[3].getMinX() >= r[0].getMaxX() - 1);
+		// each cluster is centred on its start value, where that value's tick label stands
+		List labels = ((AxisShapeCollection) clustered.getChartShapes().getPlotShapes().getXAxisShapeList().get(0))
+				.getTickLabelShapes();
+		int found = 0;
+		for (int i = 0; i < labels.size(); i++) {
+			AbstractTextChartShape label = (AbstractTextChartShape) labels.get(i);
+			double v = Double.parseDouble(label.getText());
+			if (v == 0 || v == 1 || v == 2) {
+				int j = (int) v;
+				assertEquals("label " + v, (r[j].getMinX() + r[3 + j].getMaxX()) / 2, label.getBound().getCenterX(), 1.5);
+				found++;
+			}
+		}
+		assertEquals(3, found);
+		assertTrue("first cluster inside the plot", r[0].getMinX() >= clustered.getPlot().getDataArea().getMinX());
 
 		DefaultMatrixDataset base = ds(new IChartData[][] { { new IntervalXNumberYBaseChartData(0, 1, 3),
 				new IntervalXNumberYBaseChartData(1, 2, 5), new IntervalXNumberYBaseChartData(2, 3, 2) } });
@@ -415,11 +430,24 @@ public class XYChartsTest extends TestCase {
 		box.addData(0, new IntervalXBoxAndWhiskerData(2, 3, 6, 6.5, 5, 7, 3, 9, 2, 10, null));
 		box.addColKey("C0");
 		box.addColKey("C1");
+		// a box with three outliers (two above the regular range, one below) takes all its dots
+		SingleRowDataset three = new SingleRowDataset();
+		three.addRowData();
+		three.addRowKey("S1");
+		List dots = new ArrayList();
+		dots.add(new Double(6));
+		dots.add(new Double(31));
+		dots.add(new Double(35));
+		three.addData(0, new IntervalXBoxAndWhiskerData(0, 1, 20, 20, 15, 25, 10, 30, 5, 50, dots));
+		three.addColKey("C0");
 		ChartOrientation[] orientations = { V, H };
 		for (int o = 0; o < 2; o++) {
 			WelmeRen chart = ChartFactory.createXYBoxAndWhiskerChart("t", "X", "Y", box, orientations[o], true, true, false, false);
 			draw(chart);
 			items(chart, 2);
+			chart = ChartFactory.createXYBoxAndWhiskerChart("t", "X", "Y", three, orientations[o], true, true, false, false);
+			draw(chart);
+			items(chart, 1);
 		}
 
 		IChartData[] bell = DatasetUtil.getDatasByFunction(new NormalDistributionFunction(0, 1), -3, 3, 30);

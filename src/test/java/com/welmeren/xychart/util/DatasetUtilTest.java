@@ -2,6 +2,7 @@ package com.welmeren.xychart.util;
 
 import com.welmeren.xychart.constant.HistogramType;
 import com.welmeren.xychart.data.DateNumberChartData;
+import com.welmeren.xychart.data.IChartData;
 import com.welmeren.xychart.data.IntervalXYNumberChartData;
 import com.welmeren.xychart.data.NumberChartData;
 import com.welmeren.xychart.data.OHLCChartData;
@@ -46,6 +47,21 @@ public class DatasetUtilTest extends TestCase {
     @Override
     protected void tearDown() throws Exception {
         super.tearDown();
+    }
+
+    /**
+     * {@link DatasetUtil#findMinAndMaxChartData(IMatrixDataset)} passes over null cells.
+     */
+    public void testFindMinAndMaxChartDataSkipsNullCells() {
+        DefaultMatrixDataset dataset = new DefaultMatrixDataset();
+        dataset.addRowData();
+        dataset.addData(0, new NumberChartData(7));
+        dataset.addData(0, null);
+        dataset.addData(0, new NumberChartData(-2.5));
+        dataset.addData(0, new NumberChartData(11));
+        IChartData[] result = DatasetUtil.findMinAndMaxChartData(dataset);
+        assertEquals(new NumberChartData(-2.5), result[0]);
+        assertEquals(new NumberChartData(11), result[1]);
     }
 
     /**

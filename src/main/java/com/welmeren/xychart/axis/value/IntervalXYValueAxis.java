@@ -5,6 +5,7 @@ import com.welmeren.xychart.data.IntervalXYNumberChartData;
 import com.welmeren.xychart.dataset.IMatrixDataset;
 import com.welmeren.xychart.exception.InvalidChartDataException;
 import com.welmeren.xychart.range.NumberRange;
+import com.welmeren.xychart.render.xy.XYClusteredBar2DRender;
 import com.welmeren.xychart.tickunit.DateTickUnit;
 
 import java.io.Serializable;
@@ -97,6 +98,13 @@ public class IntervalXYValueAxis extends AbstractNumberValueAxisWithType
 									.getStartXValue();
 							endValue = ((IntervalXYNumberChartData) data)
 									.getEndXValue();
+							// Bars centred on their start value reach half an interval before it.
+							if (getRender() instanceof XYClusteredBar2DRender
+									&& ((XYClusteredBar2DRender) getRender()).isCenterBarAtStartValue()) {
+								double shift = (endValue - startValue) / 2;
+								startValue -= shift;
+								endValue -= shift;
+							}
 						} else if (isY) {
 							startValue = ((IntervalXYNumberChartData) data)
 									.getStartYValue();

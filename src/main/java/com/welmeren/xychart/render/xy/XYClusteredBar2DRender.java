@@ -4,7 +4,6 @@ import com.welmeren.xychart.axis.value.AbstractValueAxis;
 import com.welmeren.xychart.chartinfo.RenderShapeCollection;
 import com.welmeren.xychart.constant.ChartOrientation;
 import com.welmeren.xychart.constant.LegendType;
-import com.welmeren.xychart.constant.ValueAxisOffsetType;
 import com.welmeren.xychart.data.IChartData;
 import com.welmeren.xychart.data.IntervalXYNumberChartData;
 import com.welmeren.xychart.dataset.IMatrixDataset;
@@ -63,24 +62,6 @@ public class XYClusteredBar2DRender extends AbstractXYRender implements Cloneabl
 		this.endPercentMarginOfRowValue = DEFAULT_END_PERCENT_MARGIN_OF_ROW_VALUE;
 	}
 	
-	/**
-	 * 获取the offset type.    
-	 *
-	 * @return 值轴的偏移类型 (不为 <code>null</code>).
-	 *
-	 */
-	@Override
-	public ValueAxisOffsetType getValueAxisOffsetType() {
-		// A centred bar sits half a slot on each side of its start value, so the value axis must
-		// be offset by half a category.
-		if (this.centerBarAtStartValue) {
-			return ValueAxisOffsetType.OFFSET_TYPE_HALF_CATEGORY;
-		}
-		else {
-			return ValueAxisOffsetType.OFFSET_TYPE_NONE;
-		}
-	}
-
 	/**
 	 * 绘制所有的item 
 	 * 
@@ -157,8 +138,10 @@ public class XYClusteredBar2DRender extends AbstractXYRender implements Cloneabl
 						double x1 = xyData.getEndXValue();
 						double y0 = xyData.getStartYValue();
 						double y1 = xyData.getEndYValue();
-						double transx0 = xAxis.valueToJava2D(dataArea, xAxisEdge, x0, false);
-						double transx1 = xAxis.valueToJava2D(dataArea, xAxisEdge, x1, false);
+						// A centred bar moves back by half its interval, so its middle stands at the start value.
+						double shift = this.centerBarAtStartValue ? (x1 - x0) / 2 : 0;
+						double transx0 = xAxis.valueToJava2D(dataArea, xAxisEdge, x0 - shift, false);
+						double transx1 = xAxis.valueToJava2D(dataArea, xAxisEdge, x1 - shift, false);
 						double transy0 = yAxis.valueToJava2D(dataArea, yAxisEdge, y0, false);
 						double transy1 = yAxis.valueToJava2D(dataArea, yAxisEdge, y1, false);
 						
@@ -177,10 +160,10 @@ public class XYClusteredBar2DRender extends AbstractXYRender implements Cloneabl
 							// (100 - 5 - 5) / 3 = 30.
 							double barWidth = (allBarWidth - rowBeginInvisiableWidth - rowEndInvisiableWidth) / rows;//簇柱状图每个宽度
 							double preRowsWidth = i * barWidth;//前几列像素偏移
-							// When the axis is not inverted, row i starts at the start margin plus
-							// i bar widths. In the example, row 1 gets 5 + 30 = 35, so its bar
-							// starts at 135.
-							double wOffset = rowBeginInvisiableWidth + preRowsWidth * (xAxis.isInverted() ? -1 : 1) + barWidth * (xAxis.isInverted() ? 1 : 0);
+							// Row i lies i bar widths from the start end of the interval. When the
+							// axis is not inverted, that end is on the left: in the example, row 1
+							// gets 5 + 30 = 35, so its bar starts at 135.
+							double wOffset = xAxis.isInverted() ? rowEndInvisiableWidth + (rows - 1 - i) * barWidth : rowBeginInvisiableWidth + preRowsWidth;
 							// Height runs from the smaller to the larger mapped y, so the order of
 							// the start and end y values does not matter.
 							Rectangle2D rect = new Rectangle2D.Double(Math.min(transx0, transx1) + wOffset, Math.min(transy0, transy1), barWidth,  Math.abs(transy1 - transy0));
@@ -207,8 +190,10 @@ public class XYClusteredBar2DRender extends AbstractXYRender implements Cloneabl
 						double x1 = xyData.getEndXValue();
 						double y0 = xyData.getStartYValue();
 						double y1 = xyData.getEndYValue();
-						double transx0 = xAxis.valueToJava2D(dataArea, xAxisEdge, x0, false);
-						double transx1 = xAxis.valueToJava2D(dataArea, xAxisEdge, x1, false);
+						// A centred bar moves back by half its interval, so its middle stands at the start value.
+						double shift = this.centerBarAtStartValue ? (x1 - x0) / 2 : 0;
+						double transx0 = xAxis.valueToJava2D(dataArea, xAxisEdge, x0 - shift, false);
+						double transx1 = xAxis.valueToJava2D(dataArea, xAxisEdge, x1 - shift, false);
 						double transy0 = yAxis.valueToJava2D(dataArea, yAxisEdge, y0, false);
 						double transy1 = yAxis.valueToJava2D(dataArea, yAxisEdge, y1, false);
 						
@@ -219,9 +204,9 @@ public class XYClusteredBar2DRender extends AbstractXYRender implements Cloneabl
 							double rowEndInvisiableWidth = allBarWidth * endPercentMarginOfRowValue;//距离结束
 							double barWidth = (allBarWidth - rowBeginInvisiableWidth - rowEndInvisiableWidth) / rows;//簇柱状图每个宽度
 							double preRowsWidth = i * barWidth;//前几列像素偏移
-							// The horizontal form uses the opposite signs from the vertical one,
-							// because the bars are laid out along screen y.
-							double wOffset = rowBeginInvisiableWidth + preRowsWidth * (xAxis.isInverted() ? 1 : -1) + barWidth * (xAxis.isInverted() ? 0 : 1);
+							// Along screen y the start end of the interval is at the top only when
+							// the axis is inverted.
+							double wOffset = xAxis.isInverted() ? rowBeginInvisiableWidth + preRowsWidth : rowEndInvisiableWidth + (rows - 1 - i) * barWidth;
 							// In horizontal charts the mapped y values give the bar length along
 							// screen x, and the x interval gives the position along screen y.
 							Rectangle2D rect = new Rectangle2D.Double(Math.min(transy0, transy1), Math.min(transx0, transx1) + wOffset,  Math.abs(transy1 - transy0), barWidth);
