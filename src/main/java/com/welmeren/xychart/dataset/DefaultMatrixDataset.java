@@ -578,6 +578,24 @@ public class DefaultMatrixDataset extends AbstractDataset implements IMatrixData
 	}
 
 	/**
+	 * Returns a copy with its own key lists and data rows; the data items themselves are shared.
+	 *
+	 * @return the clone.
+	 * @throws CloneNotSupportedException
+	 *             if the dataset cannot be cloned.
+	 */
+	public Object clone() throws CloneNotSupportedException {
+		DefaultMatrixDataset clone = (DefaultMatrixDataset) super.clone();
+		clone.rowKeyList = new ArrayList<Object>(this.rowKeyList);
+		clone.colKeyList = new ArrayList<Object>(this.colKeyList);
+		clone.dataList = new ArrayList<List<IChartData>>();
+		for (int i = 0; i < this.dataList.size(); i++) {
+			clone.dataList.add(new ArrayList<IChartData>(this.dataList.get(i)));
+		}
+		return clone;
+	}
+
+	/**
 	 * @see com.welmeren.xychart.dataset.AbstractDataset#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {

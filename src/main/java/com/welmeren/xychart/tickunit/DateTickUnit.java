@@ -497,10 +497,6 @@ public class DateTickUnit implements INumberTickUnit, Cloneable, Serializable {
             return true;
         }
         
-        if (!super.equals(obj)) {
-            return false;
-        }
-        
         if (!(obj instanceof DateTickUnit)) {
             return false;
         }
@@ -532,8 +528,7 @@ public class DateTickUnit implements INumberTickUnit, Cloneable, Serializable {
      * 哈希值
      */
     public int hashCode() {
-    	int result = super.hashCode();
-    	result = result * 37 + HashcodeUtil.hashCode(unitType);
+    	int result = HashcodeUtil.hashCode(unitType);
     	result = result * 37 + HashcodeUtil.hashCode(dateFormatter);
     	return result;
     }

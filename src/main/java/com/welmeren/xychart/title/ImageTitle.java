@@ -139,13 +139,14 @@ public class ImageTitle extends AbstractTitle implements Cloneable, Serializable
 		}
 		
 		// 计算绘制区域
-		int drawImageHeight = drawImage.getHeight(null);
+		// The title is as thick as the image plus the padding the shape trims off around it.
+		double drawImageHeight = drawImage.getHeight(null) + this.getPadding().getTop() + this.getPadding().getBottom();
 		RectangleImageChartShape imageShape = null;
 		Rectangle2D drawArea = null;
 		if (RectangleEdge.isTopOrBottom(position)) {
 			double drawAreaWidth = chartArea.getWidth();
-			// The title spans the full chart width. Its height is the image height, capped at the
-			// chart height.
+			// The title spans the full chart width. Its height is the image height with padding,
+			// capped at the chart height.
 			double drawAreaHeight = Math.min(drawImageHeight, chartArea.getHeight());
 			// 顶部
 			if (position.equals(RectangleEdge.TOP)) {
@@ -159,7 +160,7 @@ public class ImageTitle extends AbstractTitle implements Cloneable, Serializable
 		} else if (RectangleEdge.isLeftOrRight(position)) {
 			// The area is laid out before the -90 degree rotation below, so its width spans the
 			// chart height and its y sits at the chart bottom. For example, a 400x300 chart at
-			// (0,0) with a 50-high image on the LEFT gives the area (0, 300, 300, 50).
+			// (0,0) with a 50-high image and padding 4 on the LEFT gives the area (0, 300, 300, 58).
 			double drawAreaWidth = chartArea.getHeight();
 			double drawAreaHeight = Math.min(drawImageHeight, chartArea.getWidth());
 			// 左边

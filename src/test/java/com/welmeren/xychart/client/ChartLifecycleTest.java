@@ -162,6 +162,13 @@ public class ChartLifecycleTest extends TestCase {
 		assertEquals(new XYNumberChartData(4, 8), moved);
 		// The original keeps its own data.
 		assertEquals(new XYNumberChartData(4, 2), render(chart).getDataset().getData(0, 2));
+
+		// a chart with a date axis reads back equal, and its plot clones equal
+		WelmeRen dated = ChartFactory.createXYLineAndShapeChart("XY", "x", "y", (DefaultMatrixDataset) render(chart)
+				.getDataset(), ChartOrientation.VERTICAL, true, false, true, false);
+		drawItems(dated);
+		assertEquals(dated, roundTrip(dated));
+		assertEquals(dated.getPlot(), dated.getPlot().clone());
 	}
 
 	public void testClones() throws Exception {

@@ -89,6 +89,22 @@ public class DefaultMatrixDatasetTest extends TestCase {
 	}
 
 	/**
+	 * Test for clone(): the clone's keys, rows and data are its own.
+	 */
+	public void testClone() throws CloneNotSupportedException {
+		testGetRowData();
+		this.dataset.addRowKey("row");
+		DefaultMatrixDataset clone = (DefaultMatrixDataset) this.dataset.clone();
+		assertEquals(this.dataset, clone);
+		clone.setData(0, 0, new NumberChartData(99));
+		clone.addRowData();
+		clone.addRowKey("second");
+		assertEquals(new NumberChartData(1.0d), this.dataset.getData(0, 0));
+		assertEquals(1, this.dataset.getRowCount());
+		assertNull(this.dataset.getRowKey(1));
+	}
+
+	/**
 	 * Test for getData(int, int) on a single added row.
 	 */
 	public void testGetRowData() {

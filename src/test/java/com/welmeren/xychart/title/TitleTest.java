@@ -123,6 +123,39 @@ public class TitleTest extends TestCase {
 		assertTrue(right.getHeight() > CHART.getHeight() * 0.8);
 	}
 
+	/** An image title shows its image at its own size, with the padding around it, at every edge. */
+	public void testImageTitleKeepsItsSize() {
+		RectangleEdge[] edges = { RectangleEdge.LEFT, RectangleEdge.TOP, RectangleEdge.RIGHT, RectangleEdge.BOTTOM };
+		for (int i = 0; i < edges.length; i++) {
+			BufferedImage picture = new BufferedImage(60, 24, BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 60; x++) {
+				for (int y = 0; y < 24; y++) {
+					picture.setRGB(x, y, Color.magenta.getRGB());
+				}
+			}
+			ImageTitle title = new ImageTitle(picture);
+			title.setPosition(edges[i]);
+			WelmeRen chart = chart(null, false);
+			chart.addSubtitle(title);
+			BufferedImage image = chart.createBufferedImage(600, 450);
+			Rectangle2D seen = null;
+			for (int x = 0; x < 600; x++) {
+				for (int y = 0; y < 450; y++) {
+					if (image.getRGB(x, y) == Color.magenta.getRGB()) {
+						Rectangle2D pixel = new Rectangle2D.Double(x, y, 1, 1);
+						seen = seen == null ? pixel : seen.createUnion(pixel);
+					}
+				}
+			}
+			boolean side = RectangleEdge.isLeftOrRight(edges[i]);
+			assertEquals(edges[i] + " length", 60, side ? seen.getHeight() : seen.getWidth(), 0.0);
+			assertEquals(edges[i] + " thickness", 24, side ? seen.getWidth() : seen.getHeight(), 0.0);
+			double gap = edges[i] == RectangleEdge.LEFT ? seen.getMinX() : edges[i] == RectangleEdge.TOP ? seen.getMinY()
+					: edges[i] == RectangleEdge.RIGHT ? 600 - seen.getMaxX() : 450 - seen.getMaxY();
+			assertEquals(edges[i] + " padding", 4, gap, 0.0);
+		}
+	}
+
 	/**
 	 * The legend at each edge has one item per series, coloured like the series' items, inside
 	 * the chart and apart from the plot and from a title on the same edge.

@@ -97,14 +97,14 @@ public class CombineValueAxisCategoryPlot
 		   // The gaps must leave some room; otherwise every sub plot would get zero or negative
 		   // size.
 		   if(orientation.equals(ChartOrientation.VERTICAL)){
-			   if(totalGap >= plotArea.getHeight()){
-				  throw new RuntimeException("Total gap size is greater than the height of plotArea.");
+			   if(totalGap >= plotArea.getWidth()){
+				  throw new RuntimeException("Total gap size is greater than the width of plotArea.");
 			   }
 			   
 		   }
 		   else if(orientation.equals(ChartOrientation.HORIZONTAL)){
 			   if(totalGap >= plotArea.getHeight()){
-				   throw new RuntimeException("Total gap size is greater than the width of plotArea.");
+				   throw new RuntimeException("Total gap size is greater than the height of plotArea.");
 			   }
 		   }
 		   

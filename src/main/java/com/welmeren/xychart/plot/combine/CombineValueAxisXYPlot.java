@@ -86,16 +86,16 @@ public class CombineValueAxisXYPlot extends AbstractCombineXYPlot
 		// There is one gap between each neighbouring pair, e.g. 3 plots with gap 5 give 10.
 		double totalGap = (plotCount - 1) * plotGap;
 		if (orientation.equals(ChartOrientation.VERTICAL)) {
-			// make sure total gap less than plotAreaHeight
-			if (totalGap >= plotArea.getHeight()) {
+			// make sure total gap less than plotAreaWidth
+			if (totalGap >= plotArea.getWidth()) {
 				throw new RuntimeException(
-						"Total gap size is greater than the height of plotArea.");
+						"Total gap size is greater than the width of plotArea.");
 			}
 		} else if (orientation.equals(ChartOrientation.HORIZONTAL)) {
 			// make sure total gap less than plotAreaHeight
 			if (totalGap >= plotArea.getHeight()) {
 				throw new RuntimeException(
-						"Total gap size is greater than the width of plotArea.");
+						"Total gap size is greater than the height of plotArea.");
 			}
 		}
 

@@ -141,4 +141,32 @@ public class CombinedPlotTest extends TestCase {
 			}
 		}
 	}
+
+	/**
+	 * The total gap of the value-axis combinations must fit along the side the sub-plots are laid
+	 * out on: the width when they stand side by side (vertical), the height when stacked.
+	 */
+	public void testValueAxisPlotGapFitsAlongTheLayout() {
+		ChartOrientation[] orientations = { ChartOrientation.VERTICAL, ChartOrientation.HORIZONTAL };
+		for (int kind = 1; kind < 4; kind += 2) {
+			for (int o = 0; o < 2; o++) {
+				String name = "kind " + kind + " " + orientations[o];
+				AbstractPlot plot = combined(kind, orientations[o]);
+				if (plot instanceof CombineValueAxisCategoryPlot) {
+					((CombineValueAxisCategoryPlot) plot).setPlotGap(400);
+				} else {
+					((CombineValueAxisXYPlot) plot).setPlotGap(400);
+				}
+				WelmeRen chart = new WelmeRen("combined", plot);
+				chart.createBufferedImage(o == 0 ? 800 : 300, o == 0 ? 300 : 800);
+				assertEquals(name, 2, chart.getChartShapes().getAllPlotShapes().size());
+				try {
+					chart.createBufferedImage(o == 0 ? 300 : 480, o == 0 ? 480 : 300);
+					fail(name + " gap wider than the plot");
+				} catch (RuntimeException e) {
+					assertTrue(name + " " + e.getMessage(), e.getMessage().indexOf(o == 0 ? "width" : "height") > 0);
+				}
+			}
+		}
+	}
 }
