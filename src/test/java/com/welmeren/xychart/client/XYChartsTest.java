@@ -26,9 +26,11 @@ import com.welmeren.xychart.render.xy.XYBlockRender;
 import com.welmeren.xychart.render.xy.XYShapeRender;
 import com.welmeren.xychart.shape.AbstractChartShape;
 import com.welmeren.xychart.shape.AbstractTextChartShape;
+import com.welmeren.xychart.shape.BoxAndWhiskerChartShape;
 import com.welmeren.xychart.util.DatasetUtil;
 
 import java.awt.Color;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -448,6 +450,16 @@ public class XYChartsTest extends TestCase {
 			chart = ChartFactory.createXYBoxAndWhiskerChart("t", "X", "Y", three, orientations[o], true, true, false, false);
 			draw(chart);
 			items(chart, 1);
+			if (orientations[o] == H) {
+				// the dot for 6 lies beyond the lower whisker end, below the unrotated shape's bottom
+				BoxAndWhiskerChartShape shape = (BoxAndWhiskerChartShape) render(chart).getDataItemShapes().get(0);
+				Ellipse2D[] dotsDrawn = shape.getAverageValueEllipse();
+				double lowest = Double.NEGATIVE_INFINITY;
+				for (int i = 0; i < dotsDrawn.length; i++) {
+					lowest = Math.max(lowest, dotsDrawn[i].getMinY());
+				}
+				assertTrue(lowest > shape.getBottomY());
+			}
 		}
 
 		IChartData[] bell = DatasetUtil.getDatasByFunction(new NormalDistributionFunction(0, 1), -3, 3, 30);

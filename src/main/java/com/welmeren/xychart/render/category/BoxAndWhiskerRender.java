@@ -697,12 +697,12 @@ public class BoxAndWhiskerRender extends AbstractCategoryRender implements
 												&& isBetween(yyMinTickValueJava2D, yyMaxTickValueJava2D, minxMaxMin+Math.abs(point.getX()-minxMaxMin)-0.5*oRadius)) {
 											Ellipse2D dot1 = new Ellipse2D.Double(minxMaxMin + categoryRealItemWidthHalf
 													- oRadius * 1.5,
-													yBar0 + Math.abs(point.getX()-minxMaxMin) - oRadius * 1.5,
+													yBar0 - (point.getX()-minxMaxMin) - oRadius * 1.5,
 													oRadius, oRadius); // 点圆
 											ellipseList.add(dot1);
 											Ellipse2D dot2 = new Ellipse2D.Double(minxMaxMin + categoryRealItemWidthHalf
 													+ oRadius / 2.0,
-													yBar0 + Math.abs(point.getX()-minxMaxMin) - oRadius * 1.5,
+													yBar0 - (point.getX()-minxMaxMin) - oRadius * 1.5,
 													oRadius, oRadius); // 点圆
 											ellipseList.add(dot2);
 										}
@@ -711,11 +711,11 @@ public class BoxAndWhiskerRender extends AbstractCategoryRender implements
 										if (isBetween(yyMinTickValueJava2D, yyMaxTickValueJava2D, minxMaxMin+Math.abs(point.getX()-minxMaxMin)-1.0*oRadius)
 												&& isBetween(yyMinTickValueJava2D, yyMaxTickValueJava2D, minxMaxMin+Math.abs(point.getX()-minxMaxMin)-2.0*oRadius)) {
 											Ellipse2D dot1 = new Ellipse2D.Double(minxMaxMin + categoryRealItemWidthHalf
-													- oRadius * 1.5, yBar0 - Math.abs(point.getX()-minxMaxMin) - oRadius,
+													- oRadius * 1.5, yBar0 - (point.getX()-minxMaxMin) - oRadius,
 													oRadius, oRadius); // 点圆
 											ellipseList.add(dot1);
 											Ellipse2D dot = new Ellipse2D.Double(minxMaxMin + categoryRealItemWidthHalf 
-													+ oRadius / 2.0, yBar0 - Math.abs(point.getX()-minxMaxMin) - oRadius,
+													+ oRadius / 2.0, yBar0 - (point.getX()-minxMaxMin) - oRadius,
 													oRadius, oRadius); // 点圆
 											ellipseList.add(dot);
 										}
@@ -726,7 +726,7 @@ public class BoxAndWhiskerRender extends AbstractCategoryRender implements
 												&& isBetween(yyMinTickValueJava2D, yyMaxTickValueJava2D, minxMaxMin+Math.abs(point.getX()-minxMaxMin)-0.5*oRadius)) {
 											Ellipse2D dot = new Ellipse2D.Double(minxMaxMin
 												+ categoryRealItemWidthHalf - oRadius / 2.0,
-												yBar0 + Math.abs(point.getX()-minxMaxMin) - oRadius * 1.5,
+												yBar0 - (point.getX()-minxMaxMin) - oRadius * 1.5,
 												oRadius, oRadius); // 点圆
 											ellipseList.add(dot);
 										}
@@ -735,7 +735,7 @@ public class BoxAndWhiskerRender extends AbstractCategoryRender implements
 												&& isBetween(yyMinTickValueJava2D, yyMaxTickValueJava2D, minxMaxMin+Math.abs(point.getX()-minxMaxMin)-2.0*oRadius)) {
 											Ellipse2D dot = new Ellipse2D.Double(minxMaxMin
 												+ categoryRealItemWidthHalf - oRadius / 2.0,
-												yBar0 - Math.abs(point.getX()-minxMaxMin) - oRadius,
+												yBar0 - (point.getX()-minxMaxMin) - oRadius,
 												oRadius, oRadius); // 点圆
 											ellipseList.add(dot);
 										}

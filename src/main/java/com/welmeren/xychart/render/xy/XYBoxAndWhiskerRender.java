@@ -762,14 +762,14 @@ public class XYBoxAndWhiskerRender
                                             // after that centre.
                                             Ellipse2D dot1 = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth - oRadius * 1.5,
-                                                    y + Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius * 1.5,
                                                     oRadius,
                                                     oRadius);
                                             ellipseList.add(dot1);
                                             Ellipse2D dot2 = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth + oRadius / 2,
-                                                    y + Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius * 1.5,
                                                     oRadius,
                                                     oRadius);
@@ -788,14 +788,14 @@ public class XYBoxAndWhiskerRender
                                                                minxMaxMin) - 2 * oRadius)) {
                                             Ellipse2D dot1 = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth - oRadius * 1.5,
-                                                    y - Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius,
                                                     oRadius,
                                                     oRadius);
                                             ellipseList.add(dot1);
                                             Ellipse2D dot2 = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth + oRadius / 2,
-                                                    y - Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius,
                                                     oRadius,
                                                     oRadius);
@@ -819,7 +819,7 @@ public class XYBoxAndWhiskerRender
                                             // width/2, so it is centred on that line.
                                             Ellipse2D dot = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth - oRadius / 2,
-                                                    y + Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius * 1.5,
                                                     oRadius,
                                                     oRadius);
@@ -838,7 +838,7 @@ public class XYBoxAndWhiskerRender
                                                                minxMaxMin) - 2 * oRadius)) {
                                             Ellipse2D dot = new Ellipse2D.Double(
                                                     minxMaxMin + halfReallyBarWidth - oRadius / 2,
-                                                    y - Math.abs(point.getX() - minxMaxMin) -
+                                                    y - (point.getX() - minxMaxMin) -
                                                     oRadius,
                                                     oRadius,
                                                     oRadius);
