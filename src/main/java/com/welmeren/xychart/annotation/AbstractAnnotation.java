@@ -5,6 +5,8 @@ import com.welmeren.xychart.listener.IAnnotationChangeListener;
 import com.welmeren.xychart.util.EqualsUtil;
 import com.welmeren.xychart.util.HashcodeUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +136,12 @@ public abstract class AbstractAnnotation implements IAnnotation, Cloneable,
 		clone.listenerList = new EventListenerList();
 
 		return clone;
+	}
+
+	private void readObject(ObjectInputStream stream) throws IOException,
+			ClassNotFoundException {
+		stream.defaultReadObject();
+		this.listenerList = new EventListenerList();
 	}
 
 }
