@@ -336,16 +336,21 @@ public class XYImageAnnotation extends AbstractAnnotation
 	 * @return A hash code.
 	 */
 	public int hashCode() {
-		// The hash is accumulated as a double and truncated to int once at the end. Sizes of -1
+		// The hash is accumulated as an int, with each coordinate folded from its bits. Sizes of -1
 		// feed in unchanged, so an instance using intrinsic sizes hashes differently from one
 		// given explicit sizes.
-		double result = super.hashCode();
-		result = 37 * result + this.x;
-		result = 37 * result + this.y;
+		int result = super.hashCode();
+		result = 37 * result + hashDouble(this.x);
+		result = 37 * result + hashDouble(this.y);
 		result = 37 * result + HashcodeUtil.hashCode(this.image);
 		result = 37 * result + this.imageWidth;
 		result = 37 * result + this.imageHeight;
-		return (int) result;
+		return result;
+	}
+
+	private static int hashDouble(double value) {
+		long bits = Double.doubleToLongBits(value == 0.0 ? 0.0 : value);
+		return (int) (bits ^ (bits >>> 32));
 	}
 
 	/**
