@@ -1274,9 +1274,10 @@ public abstract class AbstractAxis implements IAxis, Cloneable, Serializable {
 				for (int i = 0; i < tickMarkLabels.length; i++) {
 					String label = tickMarkLabels[i];
 
-					// The font for label i is looked up by the dataset's row key at index i, so
-					// the labels are taken to be in row order.
-					g2.setFont(getTickLabelFont(this.dataset.getRowKey(i)));
+					// The font for label i is looked up by the dataset's row or column key at
+					// index i, as the axis label type says.
+					g2.setFont(getTickLabelFont(getAxisLabelType().equals(AxisLabelType.ROW)
+							? this.dataset.getRowKey(i) : this.dataset.getColKey(i)));
 					Rectangle2D labelBounds = TextUtil.getStringBound(g2, label);
 					if (insets != null) {
 						insets.expandRect(labelBounds);
@@ -1900,7 +1901,8 @@ public abstract class AbstractAxis implements IAxis, Cloneable, Serializable {
 						Rectangle labelSize = getMaximumBound(g2, w, h,
 								seriesLabel, labelFont, inset);
 
-						x = w - ((w - labelSize.getHeight()) * 0.5);
+						x = labelMaxWidth
+								- ((labelMaxWidth - labelSize.getHeight()) * 0.5);
 
 						w = labelSize.getWidth();
 						h = labelSize.getHeight();
