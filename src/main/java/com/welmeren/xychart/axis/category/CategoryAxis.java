@@ -597,7 +597,8 @@ public class CategoryAxis extends AbstractAxis implements IMarkerChangeListener,
         // 获取轴对应的数据集对象
         IMatrixDataset dataset = getDataset();
         // 获取此标签对应的RowKey数据标识对象
-        Object rowKey = dataset.getRowKey(rowKeyIndex);
+        Object rowKey = getAxisLabelType().equals(AxisLabelType.ROW) ? dataset
+                .getRowKey(rowKeyIndex) : dataset.getColKey(rowKeyIndex);
 
         RectangleTextChartShape shape = new RectangleTextChartShape(
                 tickLabelDrawRect, tickLabel);
@@ -704,7 +705,8 @@ public class CategoryAxis extends AbstractAxis implements IMarkerChangeListener,
         RectangleInsets insets = getTickLabelInsets();
         double maxWidth = 0.0;
         for (int i = 0; i < rowKeyArr.length; i++) {
-            g2D.setFont(getTickLabelFont(dataset.getRowKey(i)));
+            g2D.setFont(getTickLabelFont(getAxisLabelType().equals(AxisLabelType.ROW)
+                    ? dataset.getRowKey(i) : dataset.getColKey(i)));
             Rectangle2D bound = TextUtil.getStringBound(g2D, rowKeyArr[i]);
             // Insets are added before rotation, so the padding is rotated along with the text when
             // the bound is measured.
@@ -996,8 +998,11 @@ public class CategoryAxis extends AbstractAxis implements IMarkerChangeListener,
      * @return Object 克隆后的对象
      */
     public Object clone() throws CloneNotSupportedException {
-        // The clone comes from super.clone only. No field of this class is reassigned here.
+        // The clone comes from super.clone, with its own marker lists and position map.
         CategoryAxis clone = (CategoryAxis) super.clone();
+        clone.foregroundCategoryMarkers = new ArrayList(foregroundCategoryMarkers);
+        clone.backgroundCategoryMarkers = new ArrayList(backgroundCategoryMarkers);
+        clone.categoryLabelPosition = (Hashtable) categoryLabelPosition.clone();
         return clone;
     }
 
