@@ -77,11 +77,14 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 	}
 	
 	public CategoryAxis removeSubCategoryAxis(int index){
-		return (CategoryAxis)subCategoryAxes.remove(index);
+		CategoryAxis removed = (CategoryAxis)subCategoryAxes.remove(index);
+		fireAxisChanged();
+		return removed;
 	}
 	
 	public void removeAllSubCategoryAxes(){
 		subCategoryAxes.clear();
+		fireAxisChanged();
 	}
 	
 	public AbstractCategoryRender getCategoryRender(){
@@ -224,6 +227,7 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 			return cursor;
 		}
 		int tickMarkCount = keyArr.length;
+		int labelIndex = 0;
 		double tickLabelMaxHeight = getLabelMaxDrawWidth(g,dataArea,edge);
 		Rectangle2D tickLabelDrawRect = null;
 		if(RectangleEdge.isTopOrBottom(edge)){
@@ -264,20 +268,19 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(x11 + labelRect.getX(),cursor + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i * columns + j == tickMarkCount - 1){
+						if(labelIndex == tickMarkCount - 1){
 							cursor = cursor - getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getHeight();
 						}
 					}else if(edge.equals(RectangleEdge.BOTTOM)){
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(x11 + labelRect.getX(),cursor + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i * columns + j == tickMarkCount - 1){
+						if(labelIndex == tickMarkCount - 1){
 							cursor = cursor + getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getHeight();
 						}
 					}
-					// keyArr is flat and filled row by row. This index assumes every row holds
-					// getColumnCount() items.
-					String label = keyArr[i * columns + j];
+					// keyArr is flat and filled row by row, so a running index follows it.
+					String label = keyArr[labelIndex++];
 					shapeCollection.addTickLabelShape(createChartShape(tickLabelDrawRect,label,i));
 				}
 			}
@@ -313,18 +316,18 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(cursor + labelRect.getX(),y11 + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i * columns + j == tickMarkCount - 1){
+						if(labelIndex == tickMarkCount - 1){
 							cursor = cursor - getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getWidth();
 						}
 					}else if(edge.equals(RectangleEdge.RIGHT)){
 						tickLabelDrawRect = 
 							new Rectangle2D.Double(cursor + labelRect.getX(),y11 + labelRect.getY(),
 									labelRect.getWidth(),labelRect.getHeight());
-						if(i * columns + j == tickMarkCount - 1){
+						if(labelIndex == tickMarkCount - 1){
 							cursor = cursor + getTickLabelRotateBound(tickLabelDrawRect,getTickLabelAngle()).getWidth();
 						}
 					}
-					String label = keyArr[i * columns + j];
+					String label = keyArr[labelIndex++];
 					shapeCollection.addTickLabelShape(createChartShape(tickLabelDrawRect,label,i));
 				}
 			}
@@ -355,7 +358,7 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 	 */
 	protected String[] getFormatedTickLabels(Graphics2D g,Rectangle2D dataArea,RectangleEdge edge){
 		// This produces one entry per item, row by row, with null for non-group items. The order
-		// must match the i*columns+j indexing in drawTickLabel.
+		// must match the running label index in drawTickLabel.
 		List labelList = new ArrayList();
 		IMatrixDataset dataset = getDataset();
 		IFormatter formatter = getRowKeyFormatter();
@@ -389,7 +392,9 @@ public class GroupCategoryAxis extends CategoryAxis implements IMarkerChangeList
 	 * 克隆
 	 */
 	public Object clone() throws CloneNotSupportedException{
-		return super.clone();
+		GroupCategoryAxis clone = (GroupCategoryAxis)super.clone();
+		clone.subCategoryAxes = new ArrayList(subCategoryAxes);
+		return clone;
 	}
 	
 	public boolean equals(Object obj){
