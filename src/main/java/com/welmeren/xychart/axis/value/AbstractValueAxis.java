@@ -974,8 +974,24 @@ public abstract class AbstractValueAxis extends AbstractAxis implements IMarkerC
      */
     public Object clone() throws CloneNotSupportedException {
         AbstractValueAxis clone = (AbstractValueAxis) super.clone();
-    
+        clone.foregroundValueMarkers = clone.copyMarkers(this.foregroundValueMarkers);
+        clone.backgroundValueMarkers = clone.copyMarkers(this.backgroundValueMarkers);
+        clone.foregroundIntervalValueMarkers
+                = clone.copyMarkers(this.foregroundIntervalValueMarkers);
+        clone.backgroundIntervalValueMarkers
+                = clone.copyMarkers(this.backgroundIntervalValueMarkers);
         return clone;
+    }
+
+    /**
+     * Returns a new list holding the given markers and registers this axis as a listener on each.
+     */
+    private List copyMarkers(List markers) {
+        List copy = new ArrayList(markers);
+        for (int i = 0; i < copy.size(); i++) {
+            ((AbstractMarker) copy.get(i)).addChangeListener(this);
+        }
+        return copy;
     }
 
     /**
