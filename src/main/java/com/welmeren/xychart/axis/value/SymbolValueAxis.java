@@ -181,11 +181,12 @@ public class SymbolValueAxis extends NumberValueAxis implements Cloneable, Seria
 		for(int i=0;i<labelCount;i++){
 			if(realRange.contains(tickValues[i])){
 				addData = true;
-				// After a tick below the visible span has been skipped, each visible tick is
+				// After a tick below the visible span has been skipped, the first visible tick is
 				// preceded by an unlabeled tick at the position before it.
 				if(ignoreLeft && i > 0){
 					tmpLabels.add(null);
 					tmpValueTicks.add(new Double(tickValues[i - 1]));
+					ignoreLeft = false;
 				}
 				tmpLabels.add(symbols[i]);
 				tmpValueTicks.add(new Double(tickValues[i]));
