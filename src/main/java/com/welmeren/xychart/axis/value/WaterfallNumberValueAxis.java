@@ -145,6 +145,10 @@ public class WaterfallNumberValueAxis extends NumberValueAxis implements Cloneab
 				   }
 				}
 				
+				// 整行无有效数据则忽略
+				if (Double.isNaN(rowMinValue) || Double.isNaN(rowMaxValue))
+					continue;
+				
 				maxValue = Math.max(maxValue, rowMaxValue);
 				
 				if (Double.isNaN(minValue))
