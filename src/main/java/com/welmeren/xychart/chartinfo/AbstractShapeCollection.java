@@ -598,9 +598,12 @@ public abstract class AbstractShapeCollection
    * @throws CloneNotSupportedException if not supported.
    */
   public Object clone() throws CloneNotSupportedException {
-    // The superclass copy shares field values with the original. Only the listener list is new, so
-    // the clone starts with no listeners.
+    // The superclass copy shares field values with the original. The draw area is copied and the
+    // listener list is new, so the clone starts with no listeners.
     AbstractShapeCollection clone = (AbstractShapeCollection) super.clone();
+    if (drawArea != null) {
+      clone.drawArea = (Rectangle2D) drawArea.clone();
+    }
     clone.listenerList = new EventListenerList();
     return clone;
   }
