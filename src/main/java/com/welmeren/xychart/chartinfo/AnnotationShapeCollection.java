@@ -173,8 +173,10 @@ public class AnnotationShapeCollection extends AbstractShapeCollection
    * @throws CloneNotSupportedException if not supported.
    */
   public Object clone() throws CloneNotSupportedException {
-    // The shape list is copied by reference, so the clone and the original share it.
-    return super.clone();
+    // The shape list is copied, but the clone and the original share the shapes in it.
+    AnnotationShapeCollection clone = (AnnotationShapeCollection) super.clone();
+    clone.annotationShapes = new ArrayList(this.annotationShapes);
+    return clone;
   }
 
   /**
