@@ -414,7 +414,13 @@ public class AxisShapeCollection
 	 * @throws java.lang.CloneNotSupportedException
 	 */
     public Object clone() throws CloneNotSupportedException {
-    	return super.clone();
+    	AxisShapeCollection clone = (AxisShapeCollection)super.clone();
+    	clone.axisLabelShape = new ArrayList(axisLabelShape);
+    	clone.axisLineShape = new ArrayList(axisLineShape);
+    	clone.axisLine3DShape = new ArrayList(axisLine3DShape);
+    	clone.tickLabelShape = new ArrayList(tickLabelShape);
+    	clone.tickMarkShape = new ArrayList(tickMarkShape);
+    	return clone;
     }
     
     /**
