@@ -480,7 +480,8 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
             for (int i = 0; i < plotShapesCollection.size(); i++) {
                 PlotShapeCollection plotShapes = (PlotShapeCollection) plotShapesCollection.get(i);
 
-                plotShapes.draw(g2);
+                if (plotShapes != null)
+                    plotShapes.draw(g2);
             }
         }
 
@@ -563,7 +564,8 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
             for (int i = 0; i < plotShapesCollection.size(); i++) {
                 PlotShapeCollection plotShapes = (PlotShapeCollection) plotShapesCollection.get(i);
 
-                plotShapes.translate(x, y);
+                if (plotShapes != null)
+                    plotShapes.translate(x, y);
             }
         }
     }
@@ -597,7 +599,8 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
             for (int i = 0; i < plotShapesCollection.size(); i++) {
                 PlotShapeCollection plotShapes = (PlotShapeCollection) plotShapesCollection.get(i);
 
-                plotShapes.clearShapesListener();
+                if (plotShapes != null)
+                    plotShapes.clearShapesListener();
             }
         }
     }
@@ -635,7 +638,8 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
 
                 // The drawType is passed through unchanged, so each nested collection applies its
                 // own filter.
-                shape = plotShapes.findChartShape(newPoint, drawType);
+                if (plotShapes != null)
+                    shape = plotShapes.findChartShape(newPoint, drawType);
 
                 if (shape != null)
                     return shape;
@@ -758,7 +762,8 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
             for (int i = 0; i < plotShapesCollection.size(); i++) {
                 PlotShapeCollection plotShapes = (PlotShapeCollection) plotShapesCollection.get(i);
 
-                plotShapes.clearSelectedShapes();
+                if (plotShapes != null)
+                    plotShapes.clearSelectedShapes();
             }
         }
     }
@@ -853,8 +858,11 @@ public class ChartShapeCollection extends AbstractShapeCollection implements Ser
      * @throws CloneNotSupportedException if the chart collection cannot be cloned.
      */
     public Object clone() throws CloneNotSupportedException {
-        // No field is copied here. The lists, shapes and parent are whatever super.clone() yields.
-        return super.clone();
+        // The title and plot lists are copied; the shapes and parent are whatever super.clone() yields.
+        ChartShapeCollection clone = (ChartShapeCollection) super.clone();
+        clone.titleShapesList = new ArrayList(this.titleShapesList);
+        clone.plotShapesCollection = new ArrayList(this.plotShapesCollection);
+        return clone;
     }
 
     /**
