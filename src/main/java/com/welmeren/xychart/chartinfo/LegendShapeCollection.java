@@ -296,7 +296,10 @@ public class LegendShapeCollection extends AbstractShapeCollection implements Cl
      * @throws CloneNotSupportedException if the chart collection cannot be cloned.
      */
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        LegendShapeCollection clone = (LegendShapeCollection) super.clone();
+        clone.legendShapes = new ArrayList(this.legendShapes);
+        clone.axisShapes = new ArrayList(this.axisShapes);
+        return clone;
     }
 
     /**
