@@ -501,7 +501,12 @@ public class PlotShapeCollection extends AbstractShapeCollection
 	 * @throws CloneNotSupportedException if the clone fails.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		PlotShapeCollection clone = (PlotShapeCollection) super.clone();
+		clone.xAxisShapeList = new ArrayList(this.xAxisShapeList);
+		clone.yAxisShapeList = new ArrayList(this.yAxisShapeList);
+		clone.renderShapeList = new ArrayList(this.renderShapeList);
+		clone.annotationShapeList = new ArrayList(this.annotationShapeList);
+		return clone;
 	}
 
 	/**
