@@ -746,7 +746,32 @@ public class RenderShapeCollection extends AbstractShapeCollection
 	 * @throws CloneNotSupportedException if the clone fails.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		RenderShapeCollection result = (RenderShapeCollection) super.clone();
+		result.quadrantBackgroundShapes = new ArrayList(this.quadrantBackgroundShapes);
+		result.backgroundIntervalMarkerShapes = new ArrayList(this.backgroundIntervalMarkerShapes);
+		result.backgroundMarkerShapes = new ArrayList(this.backgroundMarkerShapes);
+		result.valueGridBandShapes = new ArrayList(this.valueGridBandShapes);
+		result.domainGridLineShapes = new ArrayList(this.domainGridLineShapes);
+		result.valueGridLineShapes = new ArrayList(this.valueGridLineShapes);
+		result.radiusGridlineShapes = new ArrayList(this.radiusGridlineShapes);
+		result.angleGridlineShapes = new ArrayList(this.angleGridlineShapes);
+		result.chart3DCloseLinesShapes = new ArrayList(this.chart3DCloseLinesShapes);
+		result.dataItemBackgroundShapes = new ArrayList(this.dataItemBackgroundShapes);
+		result.differenceBackgroundShapes = new ArrayList(this.differenceBackgroundShapes);
+		result.shadowShapes = new ArrayList(this.shadowShapes);
+		result.pie3DEffectShapes = new ArrayList(this.pie3DEffectShapes);
+		result.deviationShapes = new ArrayList(this.deviationShapes);
+		result.guideLineShapes = new ArrayList(this.guideLineShapes);
+		result.joinLineShapes = new ArrayList(this.joinLineShapes);
+		result.minMaxValueLineShapes = new ArrayList(this.minMaxValueLineShapes);
+		result.dataItemShapes = new ArrayList(this.dataItemShapes);
+		result.minMaxShapes = new ArrayList(this.minMaxShapes);
+		result.valueLineShapes = new ArrayList(this.valueLineShapes);
+		result.foregroundIntervalMarkerShapes = new ArrayList(this.foregroundIntervalMarkerShapes);
+		result.foregroundMarkerShapes = new ArrayList(this.foregroundMarkerShapes);
+		result.pieLabelShapes = new ArrayList(this.pieLabelShapes);
+		result.tickLabelShapes = new ArrayList(this.tickLabelShapes);
+		return result;
 	}
 
 	/**
