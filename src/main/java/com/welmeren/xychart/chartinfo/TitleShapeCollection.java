@@ -183,7 +183,9 @@ public class TitleShapeCollection extends AbstractShapeCollection
 	 *             if there is a problem cloning the collection.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		TitleShapeCollection clone = (TitleShapeCollection) super.clone();
+		clone.titleShapes = new ArrayList(this.titleShapes);
+		return clone;
 	}
 
 	public int hashCode() {
