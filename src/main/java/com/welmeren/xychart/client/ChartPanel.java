@@ -117,7 +117,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 	private EventListenerList chartMouseListeners;
 
 	/** The drawing buffer. */
-	private Image chartBuffer;
+	private transient Image chartBuffer;
 
 	/** A flag that indicates that the buffer is out of sync with the chart. */
 	private boolean refreshBuffer;
@@ -651,6 +651,9 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 			throw new IllegalArgumentException("Null 'event' argument.");
 		}
 
+		if (getChart() == null) {
+			return null;
+		}
 		ChartShapeCollection shapes = getChart().getChartShapes();
 		Insets insets = getInsets();
 		// Converts panel pixels to chart space by removing the insets and undoing the scale.
@@ -951,6 +954,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 				}
 			}
 
+			bufferG2.dispose();
 			this.refreshBuffer = false;
 		}
 
@@ -1029,7 +1033,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 				? iChartMouseListenerClass = classForName("com.welmeren.xychart.listener.IChartMouseListener")
 				: iChartMouseListenerClass));
 		// With no chart mouse listeners, the shape lookup is skipped.
-		if (listeners.length == 0) {
+		if (listeners.length == 0 || this.chart == null) {
 			return;
 		}
 		ChartShapeCollection shapes = getChart().getChartShapes();
@@ -1064,7 +1068,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 		final Object[] listeners = this.chartMouseListeners.getListeners((iChartMouseListenerClass == null
 				? iChartMouseListenerClass = classForName("com.welmeren.xychart.listener.IChartMouseListener")
 				: iChartMouseListenerClass));
-		if (listeners.length == 0) {
+		if (listeners.length == 0 || this.chart == null) {
 			return;
 		}
 		ChartShapeCollection shapes = getChart().getChartShapes();
@@ -1101,7 +1105,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 		final Object[] listeners = this.chartMouseListeners.getListeners((iChartMouseListenerClass == null
 				? iChartMouseListenerClass = classForName("com.welmeren.xychart.listener.IChartMouseListener")
 				: iChartMouseListenerClass));
-		if (listeners.length == 0) {
+		if (listeners.length == 0 || this.chart == null) {
 			return;
 		}
 		ChartShapeCollection shapes = getChart().getChartShapes();
@@ -1256,7 +1260,7 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 		final Object[] listeners = this.chartMouseListeners.getListeners((iChartMouseListenerClass == null
 				? iChartMouseListenerClass = classForName("com.welmeren.xychart.listener.IChartMouseListener")
 				: iChartMouseListenerClass));
-		if (listeners.length == 0) {
+		if (listeners.length == 0 || this.chart == null) {
 			return;
 		}
 		ChartShapeCollection shapes = getChart().getChartShapes();
@@ -1771,6 +1775,8 @@ public class ChartPanel extends JPanel implements IChartChangeListener,
 		// The deserialized listener list is replaced by an empty one, so chart mouse listeners
 		// must be added again.
 		chartMouseListeners = new EventListenerList();
+		renderingHints = new RenderingHints(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		renderingHints.put(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		if (chart != null) {
 			// Only the change listener is registered with the chart again.
 			chart.addChangeListener(this);
