@@ -318,6 +318,8 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 	public void setTitle(ITitle title) {
 		if (this.title == null && title == null)
 			return;
+		if (this.title instanceof AbstractTitle && this.title != title)
+			((AbstractTitle) this.title).removeChangeListener(this);
 		this.title = title;
 		if (this.title != null) {
 			if (title instanceof AbstractTitle) {
@@ -447,6 +449,8 @@ public class WelmeRen implements ITitleChangeListener, IPlotChangeListener, Seri
 	public void setLegendTitle(LegendTitle legend) {
 		if (legend == null)
 			throw new IllegalArgumentException("Null 'legend' argument.");
+		if (this.legend != null && this.legend != legend)
+			this.legend.removeChangeListener(this);
 		if (!legend.hasListener(this))
 			legend.addChangeListener(this);
 		this.legend = legend;
