@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * {@code AbstractChartData.java}<br>
@@ -40,18 +41,18 @@ public abstract class AbstractChartData implements IChartData,
 	private NumberFormat numberFormat;
 	
 	/**
-	 * Constructs an abstract chart data item. Uses local default format with a maximum number of three decimal places.
+	 * Constructs an abstract chart data item. Uses the Locale.US number format with a maximum number of three decimal places.
 	 * 
-	 * 构造一个抽象的图表数据项。使用最多三个小数位的本地默认格式
+	 * 构造一个抽象的图表数据项。使用最多三个小数位的 Locale.US 数字格式
 	 * 
-	 * @see java.text.NumberFormat#getNumberInstance()
+	 * @see java.text.NumberFormat#getNumberInstance(Locale)
 	 */
 	public AbstractChartData() {
 		
 		// Each item gets its own format objects, so by default no two items share one, except a
 		// clone and its original.
 		this.dateFormat = new SimpleDateFormat(DATE_MASK_LONG);
-		this.numberFormat = NumberFormat.getNumberInstance();
+		this.numberFormat = NumberFormat.getNumberInstance(Locale.US);
 		// At most three fraction digits: 1.23456 formats as "1.235" before formatNumber trims it.
 		this.numberFormat.setMaximumFractionDigits(3);
 		
