@@ -96,6 +96,8 @@ public class DateChartData extends AbstractChartData
         // A null date on this side yields -1 whatever the other item's date is.
         if(date == null) {
             return -1;
+        } else if (other.date == null) {
+            return 1;
         } else {
             // Only dates are compared. Nothing else in the item affects the order.
             return this.date.compareTo(other.date);
