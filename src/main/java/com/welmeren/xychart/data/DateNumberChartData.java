@@ -141,6 +141,8 @@ public class DateNumberChartData extends AbstractChartData
         // A null date on this side yields -1 whatever the other item holds.
         if(date == null) {
             return -1;
+        } else if (other.date == null) {
+            return 1;
         } else {
             // Only the date orders items. The value never takes part.
             return this.date.compareTo(other.date);
