@@ -119,8 +119,8 @@ public class DefaultKeyValueDataset extends AbstractDataset implements
 							+ this.dataList.size());
 		}
 		KeyValuePair pair = (KeyValuePair) this.dataList.get(index);
-		// Replaces the value inside the existing pair rather than the pair itself. Any clone that
-		// shares this pair sees the change too.
+		// Replaces the value inside the existing pair rather than the pair itself. Clones hold
+		// their own pairs, so they do not see the change.
 		pair.setValue(data);
 		this.fireDatasetChanged();
 	}
@@ -293,10 +293,14 @@ public class DefaultKeyValueDataset extends AbstractDataset implements
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		DefaultKeyValueDataset clone = (DefaultKeyValueDataset) super.clone();
-		// Copies the list but not the pairs. After cloning, setDataByIndex on either dataset
-		// changes the value seen by both. The cast holds because both constructors create an
-		// ArrayList.
-		clone.dataList = (List) ((ArrayList) this.dataList).clone();
+		// Copies the list and the pairs, so setDataByIndex on either dataset after cloning
+		// changes only that dataset. The values themselves are shared.
+		clone.dataList = new ArrayList(this.dataList.size());
+		for (int i = 0; i < this.dataList.size(); i++) {
+			KeyValuePair pair = (KeyValuePair) this.dataList.get(i);
+			clone.dataList.add(new KeyValuePair(pair.getKey(),
+					(IChartData) pair.getValue()));
+		}
 		return clone;
 	}
 
