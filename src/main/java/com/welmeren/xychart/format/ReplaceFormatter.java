@@ -104,9 +104,6 @@ public class ReplaceFormatter implements IFormatter, Serializable {
         if (!(obj instanceof ReplaceFormatter)) {
             return false;
         }
-        if (!super.equals(obj)) {
-            return false;
-        }
         ReplaceFormatter that = (ReplaceFormatter) obj;
         if (!EqualsUtil.equals(this.sourceValues, that.sourceValues)) {
             return false;
@@ -122,7 +119,7 @@ public class ReplaceFormatter implements IFormatter, Serializable {
 	 * @return HASH结果
 	 */
 	public int hashCode() {
-        int hashcode = super.hashCode();
+        int hashcode = 17;
         hashcode = 37 * hashcode + HashcodeUtil.hashCode(this.sourceValues);
         hashcode = 37 * hashcode + HashcodeUtil.hashCode(this.replaceValues);
         return hashcode;
