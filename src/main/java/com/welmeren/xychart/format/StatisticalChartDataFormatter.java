@@ -156,6 +156,10 @@ public class StatisticalChartDataFormatter extends
 
 		StatisticalChartDataFormatter that = (StatisticalChartDataFormatter) obj;
 
+		if (this.formatType != that.formatType) {
+			return false;
+		}
+
 		if (!EqualsUtil.equals(this.meanFormat,that.meanFormat)) {
 			return false;
 		}
@@ -184,6 +188,7 @@ public class StatisticalChartDataFormatter extends
 	public int hashCode() {
         int hashCode = HashcodeUtil.hashCode(this.meanFormat);
         hashCode = 37 * hashCode + HashcodeUtil.hashCode(this.deviationFormat);
+        hashCode = 37 * hashCode + this.formatType;
         return hashCode;
 	}
 
