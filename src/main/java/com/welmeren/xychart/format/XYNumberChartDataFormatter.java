@@ -154,6 +154,10 @@ public class XYNumberChartDataFormatter extends
 
 		XYNumberChartDataFormatter that = (XYNumberChartDataFormatter) obj;
 
+		if (this.formatType != that.formatType) {
+			return false;
+		}
+
 		if (!EqualsUtil.equals(this.xFormat,that.xFormat)) {
 			return false;
 		}
@@ -182,6 +186,7 @@ public class XYNumberChartDataFormatter extends
 	public int hashCode() {
         int hashCode = HashcodeUtil.hashCode(this.xFormat);
         hashCode = 37 * hashCode + HashcodeUtil.hashCode(this.yFormat);
+        hashCode = 37 * hashCode + this.formatType;
         return hashCode;
 	}
 
