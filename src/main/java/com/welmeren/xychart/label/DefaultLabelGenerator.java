@@ -130,7 +130,7 @@ public class DefaultLabelGenerator extends LabelGeneratorAdaptor implements ILab
 		// plain label text is returned.
 		if(group && (data instanceof AbstractGroupChartData)){
 			AbstractGroupChartData groupData = (AbstractGroupChartData)data; 
-			groupData.toLabelText(index);
+			return groupData.toLabelText(index);
 		}
 		return data.getLabelText();
 	}
