@@ -597,9 +597,11 @@ public abstract class AbstractMarker implements Cloneable,Serializable{
 	 * @return 一个属性相同的标记
 	 */
 	public Object clone() throws CloneNotSupportedException{
-		// This is a shallow copy, so the paints, stroke, font, margin and listener list are shared
-		// with the original. A change event fired by either marker reaches the same listeners.
-		return super.clone();
+		// This is a shallow copy, so the paints, stroke, font and margin are shared with the
+		// original. The clone starts with its own empty listener list.
+		AbstractMarker clone = (AbstractMarker) super.clone();
+		clone.listenerList = new EventListenerList();
+		return clone;
 	}
 	
 	/**
