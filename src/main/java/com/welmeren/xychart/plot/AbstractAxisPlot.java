@@ -1155,7 +1155,7 @@ public abstract class AbstractAxisPlot extends AbstractPlot implements IRenderCh
             double mouseY = mouseClickPoint.getY();
 
             double findX = Double.MAX_VALUE;
-            if ((isDomainGridlineVisible() && isDomainCrosshairLockedOnData())
+            if ((isDomainCrosshairVisible() && isDomainCrosshairLockedOnData())
                     || (isValueCrosshairVisible() && isValueCrosshairLockedOnData())) {
                 double minDis = Double.MAX_VALUE;
                 int size = shapeLockPoints.size();
@@ -1442,6 +1442,13 @@ public abstract class AbstractAxisPlot extends AbstractPlot implements IRenderCh
     @Override
     public Object clone() throws CloneNotSupportedException {
         AbstractAxisPlot clone = (AbstractAxisPlot) super.clone();
+        clone.domainAxes = new ArrayList(this.domainAxes);
+        clone.valueAxes = new ArrayList(this.valueAxes);
+        clone.renderToDomainAxis = (Hashtable) this.renderToDomainAxis.clone();
+        clone.renderToValueAxis = (Hashtable) this.renderToValueAxis.clone();
+        clone.valueAxisLocations = new ArrayList(this.valueAxisLocations);
+        clone.valueAxisToRenderMap = new HashMap(this.valueAxisToRenderMap);
+        clone.renderShapesList = new ArrayList(this.renderShapesList);
         return clone;
     }
 
