@@ -333,7 +333,7 @@ public class Category3DPlot extends CategoryPlot implements Cloneable,
 		// 检查y轴
 		int valueAxisCount = getValueAxisCount();
 		for (int i = 0; i < valueAxisCount; i++) {
-			IAxis axis = getCategoryAxis(i);
+			IAxis axis = getValueAxis(i);
 			if (axis != null) {
 				if (axis instanceof IEffect3D) {
 					break;

@@ -17,7 +17,7 @@ import java.io.Serializable;
  * @see StackedNumberValueAxis
  */
 public class Stacked3DNumberValueAxis extends StackedNumberValueAxis implements
-		Cloneable, Serializable {
+		Cloneable, Serializable, IEffect3D {
 
 	private static final long serialVersionUID = -1826453119551818560L;
 
