@@ -433,7 +433,7 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 								orientation, renderShapes);
 					}
 					AbstractValueAxis valueAxis = getValueAxisByRenderIndex(i);
-					RectangleEdge edge = getValueAxisEdge(i);
+					RectangleEdge edge = getEdgeForValueAxis(valueAxis);
 					if (valueAxis != null) {
 						render.drawValueMarker(valueAxis, true, edge, dataArea,
 								orientation, renderShapes);
@@ -472,7 +472,7 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 								orientation, tmpRenderShapes);
 					}
 					AbstractValueAxis valueAxis = getValueAxisByRenderIndex(i);
-					RectangleEdge edge = getValueAxisEdge(i);
+					RectangleEdge edge = getEdgeForValueAxis(valueAxis);
 					if (valueAxis != null) {
 						render.drawValueMarker(valueAxis, true, edge, dataArea,
 								orientation, tmpRenderShapes);
@@ -518,7 +518,7 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 								orientation, renderShapes);
 					}
 					AbstractValueAxis valueAxis = getValueAxisByRenderIndex(i);
-					RectangleEdge edge = getValueAxisEdge(i);
+					RectangleEdge edge = getEdgeForValueAxis(valueAxis);
 					if (valueAxis != null) {
 						render.drawValueMarker(valueAxis, true, edge, dataArea,
 								orientation, renderShapes);
@@ -543,7 +543,7 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 					}
 				} else {
 					RenderShapeCollection tmpRenderShapes = (RenderShapeCollection) renderShapesList
-							.get(i);
+							.get(i == 0 ? renders.size() - 1 : i);
 					if (tmpRenderShapes == null) {
 						return;
 					}
@@ -555,7 +555,7 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 								orientation, tmpRenderShapes);
 					}
 					AbstractValueAxis valueAxis = getValueAxisByRenderIndex(i);
-					RectangleEdge edge = getValueAxisEdge(i);
+					RectangleEdge edge = getEdgeForValueAxis(valueAxis);
 					if (valueAxis != null) {
 						render.drawValueMarker(valueAxis, true, edge, dataArea,
 								orientation, tmpRenderShapes);
@@ -1143,6 +1143,15 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 
 	}
 
+	private RectangleEdge getEdgeForValueAxis(AbstractValueAxis axis) {
+		for (int j = 0; j < valueAxes.size(); j++) {
+			if (axis != null && valueAxes.get(j) == axis) {
+				return getValueAxisEdge(j);
+			}
+		}
+		return null;
+	}
+
 	public PlotType getPlotType() {
 		return PlotType.PLOT_TYPE_CATEGORY;
 	}
@@ -1204,6 +1213,14 @@ public class CategoryPlot extends AbstractAxisPlot implements Cloneable,
 				clone.setValueAxis(i, clonedAxis);
 			}
 		}
+		clone.renders = new ArrayList(renders);
+		for (int i = 0; i < renders.size(); i++) {
+			AbstractCategoryRender render = (AbstractCategoryRender) renders.get(i);
+			if (render != null) {
+				render.addChangeListener(clone);
+			}
+		}
+		clone.categoryAxisLocations = new ArrayList(categoryAxisLocations);
 		return clone;
 	}
 
