@@ -314,7 +314,8 @@ public class NoAxisPlot extends AbstractPlot implements Cloneable,
 				}else{
 					//get tmp shapes
 					RenderShapeCollection tmpRenderShapes =
-						(RenderShapeCollection)this.renderShapesList.get(i);
+						(RenderShapeCollection)this.renderShapesList.get(
+								this.renders.size() - 1 - i);
 					if(tmpRenderShapes == null){
 						return;
 					}
@@ -497,6 +498,7 @@ public class NoAxisPlot extends AbstractPlot implements Cloneable,
 	public Object clone() throws CloneNotSupportedException{
 		NoAxisPlot clone = null;
 		clone = (NoAxisPlot)super.clone();
+		clone.renders = new ArrayList(this.renders);
 		return clone;
 	}
 	
