@@ -891,7 +891,7 @@ public class XYPlot extends AbstractAxisPlot implements Cloneable, Serializable 
                     }
                 } else {
                     // draw the separated render shape
-                    RenderShapeCollection tmpRenderShapes = (RenderShapeCollection) renderShapesList.get(i);
+                    RenderShapeCollection tmpRenderShapes = (RenderShapeCollection) renderShapesList.get(i == 0 ? renders.size() - 1 : i);
                     if (tmpRenderShapes == null) {
                         return;
                     }
@@ -1913,6 +1913,9 @@ public class XYPlot extends AbstractAxisPlot implements Cloneable, Serializable 
         // unchanged.
         clone.quadrantPaint = 
             (Paint[]) ((Paint[]) this.quadrantPaint).clone();
+        
+        clone.renders = new ArrayList(this.renders);
+        clone.domainAxisLocations = new ArrayList(this.domainAxisLocations);
         
         return clone;
     }
