@@ -123,8 +123,10 @@ public abstract class AbstractCombineCategoryPlot extends CategoryPlot
             // Sub-plots are matched by identity, not equals, so a distinct plot that is equal to a
             // stored one is not removed.
             if (this.subPlots.get(i) == plot) {
+                removeRenderListeners(plot.getRenders());
                 this.subPlots.remove(i);
                 this.subPlotWight.remove(i);
+                i--;
                 find = true;
             }
         }
@@ -151,9 +153,26 @@ public abstract class AbstractCombineCategoryPlot extends CategoryPlot
      * 清除子轮廓列表
      */
     public void clearSubPlots() {
+        removeRenderListeners(getRenders());
         this.subPlots.clear();
         this.subPlotWight.clear();
         firePlotChanged();
+    }
+    
+    
+    /**
+     * 从渲染器中注销本轮廓的监听
+     * 
+     * @param renders
+     */
+    private void removeRenderListeners(Collection renders) {
+        Iterator iter = renders.iterator();
+        while (iter.hasNext()) {
+            AbstractRender render = (AbstractRender)iter.next();
+            if (render != null) {
+                render.removeChangeListener(this);
+            }
+        }
     }
     
     
@@ -527,7 +546,10 @@ public abstract class AbstractCombineCategoryPlot extends CategoryPlot
      * 克隆对象
      */
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        AbstractCombineCategoryPlot clone = (AbstractCombineCategoryPlot)super.clone();
+        clone.subPlots = new ArrayList(this.subPlots);
+        clone.subPlotWight = new ArrayList(this.subPlotWight);
+        return clone;
     }
 
     /**
