@@ -112,9 +112,11 @@ public abstract class AbstractCombineXYPlot extends XYPlot
         for (int i = 0; i < this.subPlots.size(); i++) {
             // Matching is by identity, not equals.
             if (this.subPlots.get(i) == plot) {
+                removeRenderListeners(plot.getRenders());
                 this.subPlots.remove(i);
                 this.subPlotWight.remove(i);
                 find = true;
+                i--;
             }
         }
         // No event is fired when the plot was not found.
@@ -137,9 +139,20 @@ public abstract class AbstractCombineXYPlot extends XYPlot
      * 清除所有
      */
     public void clearSubPlots() {
+        removeRenderListeners(getRenders());
         this.subPlots.clear();
         this.subPlotWight.clear();
         firePlotChanged();
+    }
+    
+    
+    private void removeRenderListeners(Collection renders) {
+        for (Iterator iter = renders.iterator(); iter.hasNext();) {
+            AbstractRender render = (AbstractRender) iter.next();
+            if (render != null) {
+                render.removeChangeListener(this);
+            }
+        }
     }
     
     
@@ -337,7 +350,10 @@ public abstract class AbstractCombineXYPlot extends XYPlot
      * 克隆对象
      */
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        AbstractCombineXYPlot clone = (AbstractCombineXYPlot) super.clone();
+        clone.subPlots = new ArrayList(this.subPlots);
+        clone.subPlotWight = new ArrayList(this.subPlotWight);
+        return clone;
     }
 
     /**
