@@ -1,7 +1,7 @@
 package com.welmeren.xychart.range;
 
 import com.welmeren.xychart.util.EqualsUtil;
-import com.welmeren.xychart.util.HashcodeUtil;
+
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -93,9 +93,9 @@ public class DateRange extends NumberRange implements Serializable,Cloneable
 	}
 
 	/**
-	 * Tests the range for equality with an object. This method returns true
-	 * only if the object is an instance of the DateRange class, contain equal
-	 * values in the base class and the same date values.
+	 * Tests the range for equality with an object. An object that is not a
+	 * DateRange is compared by the base class alone; a DateRange must contain
+	 * equal values in the base class and the same date values.
 	 * 
 	 * @param obj
 	 *            the object (null permitted).
@@ -111,7 +111,7 @@ public class DateRange extends NumberRange implements Serializable,Cloneable
 		}
 		if (!(obj instanceof DateRange))
 		{
-			return false;
+			return super.equals(obj);
 		}
 		// Bounds are compared first; the Dates are only compared once the millisecond values
 		// already match.
@@ -154,11 +154,9 @@ public class DateRange extends NumberRange implements Serializable,Cloneable
 	 */
 	public int hashCode()
 	{
-		// Adds both Dates to the base hash with multiplier 37, so ranges that are equal under
-		// equals() get the same hash.
+		// Uses the base hash alone, so ranges that are equal under equals(), including plain
+		// NumberRange instances with the same bounds, get the same hash.
 		int hashcode = super.hashCode();
-		hashcode = 37 * hashcode + HashcodeUtil.hashCode(this.lowerDate);
-		hashcode = 37 * hashcode + HashcodeUtil.hashCode(this.upperDate);
 		return hashcode;
 	}
 
