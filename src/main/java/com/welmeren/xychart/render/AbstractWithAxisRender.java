@@ -838,7 +838,7 @@ public class AbstractWithAxisRender extends AbstractRender implements IRenderWit
 	if (!(obj instanceof AbstractWithAxisRender)) {
 	    return false;
 	}
-	return true;
+	return super.equals(obj);
     }
 
     /*
