@@ -290,8 +290,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 			double categoryWidthRow = dataArea.getWidth()
 					* (1 - axisMarginRow) / rows;
 			// Column slots split the width less the edge margins by the column count, with no
-			// category gaps taken out. Their starts below still add the row-based gapSize per
-			// index.
+			// category gaps taken out, so their starts below are spaced by the slot width alone.
 			double categoryWidthCol = dataArea.getWidth()
 					* (1 - axisMarginCol) / columns;
 			double categoryOneMarginRow = dataArea.getWidth()
@@ -353,7 +352,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 										.getStrokeWidth(marker.getBorderStroke());
 								double startX = dataArea.getX()
 										+ dataArea.getWidth() * lowerMargin
-										+ i * (categoryWidthCol + gapSize)
+										+ i * categoryWidthCol
 										+ 0.5 * barItemMarginCol;
 								Rectangle2D rect = null;
 								if (marker.isDrawAsLine()) {
@@ -416,7 +415,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 										.getStrokeWidth(marker.getBorderStroke());
 								double startX = dataArea.getX()
 										+ dataArea.getWidth() * lowerMargin
-										+ i * (categoryWidthCol + gapSize)
+										+ i * categoryWidthCol
 										+ 0.5 * barItemMarginCol;
 								Rectangle2D rect = null;
 								if (marker.isDrawAsLine()) {
@@ -508,7 +507,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 										.getStrokeWidth(marker.getBorderStroke());
 								double startY = dataArea.getY()
 										+ dataArea.getHeight() * lowerMargin + i
-										* (categoryWidthCol + gapSize);
+										* categoryWidthCol;
 								Rectangle2D rect = null;
 								if (marker.isDrawAsLine()) {
 									rect = new Rectangle2D.Double(dataArea
@@ -569,7 +568,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 										.getStrokeWidth(marker.getBorderStroke());
 								double startY = dataArea.getY()
 										+ dataArea.getHeight() * lowerMargin + i
-										* (categoryWidthCol + gapSize);
+										* categoryWidthCol;
 								Rectangle2D rect = null;
 								if (marker.isDrawAsLine()) {
 									rect = new Rectangle2D.Double(dataArea
@@ -685,8 +684,9 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 	 * remove all checkAnnotation.
 	 */
 	public void removeAllAnnotation() {
-		// Unlike addAnnotation, clearing does not call fireRenderChanged.
+		// Like addAnnotation, clearing calls fireRenderChanged.
 		annotations.clear();
+		fireRenderChanged();
 	}
 
 	/**
@@ -813,6 +813,7 @@ public abstract class AbstractCategoryRender extends AbstractWithAxisRender
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		AbstractCategoryRender obj = (AbstractCategoryRender) super.clone();
+		obj.annotations = new ArrayList(this.annotations);
 		return obj;
 	}
 	
