@@ -190,7 +190,7 @@ public class AreaRender extends AbstractCategoryRender implements Cloneable, Ser
 						}
 						
 						// 计算下一转折点位置
-						double nextValue = basePosition;
+						double nextValue = 0d;
 						// The join height is the midpoint of this value and the next one. For
 						// example, 10 and 30 give 20, so neighbouring polygons meet at the same
 						// height on their shared edge.
@@ -336,7 +336,7 @@ public class AreaRender extends AbstractCategoryRender implements Cloneable, Ser
 						}
 						
 						// 计算下一转折点位置
-						double nextValue = basePosition;
+						double nextValue = 0d;
 						if (j < columns - 1) {
 							IChartData nextData = dataset.getData(i, j + 1);
 							if (nextData != null && nextData instanceof NumberChartData) {
