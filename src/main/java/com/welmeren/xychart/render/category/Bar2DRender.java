@@ -166,6 +166,9 @@ public class Bar2DRender extends AbstractBaseValueCategoryRender implements Clon
 							renderShapes.addDataItemShape(shape);
 						}
 					} else {
+						if (is3D && j == columns - 1) {
+							add3DShapes(renderShapes, orientation, sortUtil);
+						}
 						// The null entry is added immediately, even while 3D shapes are still
 						// buffered.
 						renderShapes.addDataItemShape((IChartShape) null);
@@ -245,6 +248,9 @@ public class Bar2DRender extends AbstractBaseValueCategoryRender implements Clon
 							renderShapes.addDataItemShape(shape);
 						}
 					} else {
+						if (is3D && j == columns - 1) {
+							add3DShapes(renderShapes, orientation, sortUtil);
+						}
 						renderShapes.addDataItemShape((IChartShape) null);
 					}
 				}
