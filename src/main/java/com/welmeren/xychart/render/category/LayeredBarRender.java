@@ -386,6 +386,10 @@ public class LayeredBarRender extends AbstractBaseValueCategoryRender implements
 		if (!super.equals(obj)) {
 			return false;
 		}
+		
+		if (barWidthFactor != ((LayeredBarRender) obj).barWidthFactor) {
+			return false;
+		}
 
 		return true;
 		
@@ -395,7 +399,8 @@ public class LayeredBarRender extends AbstractBaseValueCategoryRender implements
 	 * 生成对象的哈希编码
 	 */
 	public int hashCode() {
-		return super.hashCode();
+		long bits = Double.doubleToLongBits(barWidthFactor);
+		return 31 * super.hashCode() + (int) (bits ^ (bits >>> 32));
 	}
 		
 	/**
