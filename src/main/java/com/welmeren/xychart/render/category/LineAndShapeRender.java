@@ -833,8 +833,12 @@ public class LineAndShapeRender
 	public Object clone()
 		throws CloneNotSupportedException
 	{
-		// This method copies none of the row tables itself.
-		return super.clone();
+		// The row tables are copied so that the copy's row settings are independent.
+		LineAndShapeRender clone = (LineAndShapeRender) super.clone();
+		clone.rowItemLineVisible = (Hashtable) this.rowItemLineVisible.clone();
+		clone.rowItemShapeVisible = (Hashtable) this.rowItemShapeVisible.clone();
+		clone.rowItemShapeFilled = (Hashtable) this.rowItemShapeFilled.clone();
+		return clone;
 	}
 
 	/**
