@@ -193,12 +193,12 @@ public class MinMaxRender extends AbstractCategoryRender implements Cloneable, S
 		int rows = dataset.getRowCount(); //计算序列（行数）
 
 		//调用父类方法，获取填充图形和边线颜色、边线画笔描边
-		fillPaints = getFillPaints(columns);
+		fillPaints = getFillPaints(rows);
 		this.borderPaints = getBorderPaints(columns);
 		// The border paints are set to the same array as the fill paints, so each series' marker
 		// border always matches its fill colour.
 		this.borderPaints = fillPaints;
-		this.borderStrokes = getBorderStrokes(columns);
+		this.borderStrokes = getBorderStrokes(rows);
 
 		//标记的宽度和高度
 		double minMarkWidth = this.minShape.getBounds2D().getWidth();//获取标记宽度
