@@ -594,7 +594,9 @@ public class StackedAreaRender extends AbstractCategoryRender implements
 									+ "musts be 'NumberChartData'.");
 						}
 						NumberChartData numberData = (NumberChartData) data;
-						totalCol += Math.abs(numberData.getValue());
+						if(!Double.isNaN(numberData.getValue())) {
+							totalCol += Math.abs(numberData.getValue());
+						}
 					}
 				}
 				maxColTotal = Math.max(maxColTotal, totalCol);
