@@ -163,6 +163,9 @@ public class StackedBarRender extends AbstractCategoryRender implements
 					IChartData data = dataset.getData(i, j);
 					// 数据不存在或者不是NumberChartData类型时将不进行绘制
 					if (data == null || !(data instanceof NumberChartData)) {
+						if (is3D && j == currRowCols - 1) {
+							add3DShapes(renderShapes, orientation, sortUtil);
+						}
 						renderShapes.addDataItemShape(null);
 						continue;
 					}
@@ -282,6 +285,9 @@ public class StackedBarRender extends AbstractCategoryRender implements
 					IChartData data = dataset.getData(i, j);
 					// 数据不存在或者不是NumberChartData类型时将不进行绘制
 					if (data == null || !(data instanceof NumberChartData)) {
+						if (is3D && j == currRowCols - 1) {
+							add3DShapes(renderShapes, orientation, sortUtil);
+						}
 						renderShapes.addDataItemShape(null);
 						continue;
 					}
@@ -372,7 +378,9 @@ public class StackedBarRender extends AbstractCategoryRender implements
 				}
 				if (data instanceof NumberChartData) {
 					NumberChartData numberData = (NumberChartData) data; 
-					rowTotal = rowTotal + Math.abs(numberData.getValue());
+					if (!Double.isNaN(numberData.getValue())) {
+						rowTotal = rowTotal + Math.abs(numberData.getValue());
+					}
 				} else {
 					// Unlike drawing, which skips such items, the total throws for any non-null
 					// item that is not NumberChartData.
