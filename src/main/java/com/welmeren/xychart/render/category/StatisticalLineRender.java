@@ -220,7 +220,7 @@ public class StatisticalLineRender extends AbstractCategoryRender implements Clo
 			            	// point's mean to the next column's mean, one categoryWidth to the
 			            	// right. The last column gets no segment.
 			            	IChartData nextData = dataset.getData(i, j + 1);
-			            	if(nextData != null) {
+			            	if(nextData instanceof StatisticalChartData) {
 			            		StatisticalChartData nextStatisData = (StatisticalChartData)nextData;
 			                    //平均值
 			                    double nextMean = nextStatisData.getMeanValue();
@@ -315,7 +315,7 @@ public class StatisticalLineRender extends AbstractCategoryRender implements Clo
 						//如果当前点的下侧有数据，则设置线的起点和终点
 				        if(j + 1 <= columns - 1) {
 				        	IChartData nextData = dataset.getData(i, j + 1);
-				        	if(nextData != null) {
+				        	if(nextData instanceof StatisticalChartData) {
 				        		StatisticalChartData nextStatisData = (StatisticalChartData)nextData;
 			                    //平均值
 			                    double nextMean = nextStatisData.getMeanValue();
