@@ -331,7 +331,7 @@ public class StepRender extends AbstractCategoryRender implements Cloneable, Ser
                     }
                 }
                 staggerWidth = Math.max(0, staggerWidth);
-                double startY = dataArea.getY() + (dataArea.getWidth() * categoryAxis.getUpperMargin());
+                double startY = dataArea.getY() + (dataArea.getHeight() * categoryAxis.getUpperMargin());
                 double x1 = 0;
                 double x2 = 0;
                 // 当前行的列数..
