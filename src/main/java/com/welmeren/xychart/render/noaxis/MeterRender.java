@@ -805,7 +805,9 @@ public class MeterRender extends AbstractNoAxisRender implements INoAxisRender, 
 		// units.
 		if (Double.isNaN(value) == false) {
 			valueStr = tickLabelFormat.format(value);
-			valueStr += " " + units;
+			if (units != null) {
+				valueStr += " " + units;
+			}
 		}
 		// align to bottom.
 		float fontHalfSize = valueFont.getSize() * 0.5f;
@@ -888,7 +890,7 @@ public class MeterRender extends AbstractNoAxisRender implements INoAxisRender, 
 		double reside = start % tickSize;
 		double tickStart = start;
 		if (reside != 0D) {
-			tickStart = ((int)(start / tickSize) + 1) * tickSize;
+			tickStart = Math.ceil(start / tickSize) * tickSize;
 		}
 		
 		return valueToAngle(tickStart);
@@ -917,7 +919,7 @@ public class MeterRender extends AbstractNoAxisRender implements INoAxisRender, 
 		double reside = start % tickSize;
 		double tickStart = start;
 		if (reside != 0D) {
-			tickStart = ((int)(start / tickSize) + 1) * tickSize;
+			tickStart = Math.ceil(start / tickSize) * tickSize;
 		}
 		
 		// End tick value.
@@ -1214,7 +1216,8 @@ public class MeterRender extends AbstractNoAxisRender implements INoAxisRender, 
 		if (!EqualsUtil.equals(this.valuePaint, that.valuePaint)) {
 			return false;
 		}
-		if (this.value != that.value) {
+		if (this.value != that.value
+				&& !(Double.isNaN(this.value) && Double.isNaN(that.value))) {
 			return false;
 		}
 		if (!EqualsUtil.equals(this.needlePaint, that.needlePaint)) {
