@@ -1623,7 +1623,7 @@ public class PieRender extends AbstractNoAxisRender implements INoAxisRender,
                 double textHeight = textRect.getHeight();
                 PieLabelRecord record = new PieLabelRecord(key, theta, baseY,
                         textRect, label, textHeight, lGap / 2 
-                        + (lGap / 2) * -Math.cos(theta), 0.9 + 
+                        + (lGap / 2) * Math.cos(theta), 0.9 + 
                         getExplodePercentages(key.intValue()));
                 labelDistributor.addPieLabelRecord(record);
             }
@@ -1857,9 +1857,10 @@ public class PieRender extends AbstractNoAxisRender implements INoAxisRender,
      *             if the render cannot be cloned.
      */
     public Object clone() throws CloneNotSupportedException {
-        // This class adds no copying of its own fields, such as explodePercentages, beyond what
-        // the superclass clone does.
-        return super.clone();
+        // The explodePercentages map is copied so that the clone does not share it.
+        PieRender clone = (PieRender) super.clone();
+        clone.explodePercentages = new HashMap(this.explodePercentages);
+        return clone;
     }
     
     /**
