@@ -395,7 +395,7 @@ public class PolarRender extends AbstractNoAxisRender implements INoAxisRender, 
 		renderShapes.setDataBackgroundShapeDrawType(DataBackgroundShapeDrawType.ONE_BY_ROW);
 		
 		//设置坐标轴轴参数
-		double maxRadius = Double.MIN_VALUE;
+		double maxRadius = 0.0;
 		// Half the shorter side less the margin, so the circle fits inside dataArea. For 400 by
 		// 300 with margin 20 this is 150 - 20 = 130.
 		double maxIconWidth = Math.min(dataArea.getWidth(), dataArea.getHeight())* 0.5  - margin;
@@ -535,8 +535,7 @@ public class PolarRender extends AbstractNoAxisRender implements INoAxisRender, 
 					// mapped. The point stays null and is skipped when building segments and the
 					// fill path.
 					if(radius == Double.MIN_VALUE){
-						renderShapes.addDataItemShape(null);
-						renderShapes.addDataItemBackgroundShape(null);
+						currRowPoints[column] = null;
 					} else {
 						//半径的真实值为值减去圆心在Java2D中的位置
 						radius = radius - cx;
@@ -617,7 +616,9 @@ public class PolarRender extends AbstractNoAxisRender implements INoAxisRender, 
 						}
 					}
 				}
-				itemPath.closePath();
+				if(startPoint){
+					itemPath.closePath();
+				}
 				
 				GeneralPathChartShape pathChartShape = new GeneralPathChartShape(itemPath);
 				pathChartShape.setFillShape(true);
