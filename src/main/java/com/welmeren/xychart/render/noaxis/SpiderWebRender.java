@@ -566,8 +566,8 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
               tempAngle = (-this.startAngle) - this.direction.getFactor() * j * 360.0 / cols;
               // Scaling by value / maxValue puts the largest value on the outer ring. With a
               // maximum of 50, a value of 25 lands halfway along its axis.
-              endX = startX + areaSize * Math.cos(tempAngle / 180 * Math.PI) * value / maxValue;
-              endY = startY + areaSize * Math.sin(tempAngle / 180 * Math.PI) * value / maxValue;
+              endX = startX + areaSize * Math.cos(tempAngle / 180 * Math.PI) * (maxValue > 0 ? value / maxValue : 0d);
+              endY = startY + areaSize * Math.sin(tempAngle / 180 * Math.PI) * (maxValue > 0 ? value / maxValue : 0d);
 
               points[j] = new Point2D.Double(endX, endY);
             }
@@ -668,7 +668,10 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
             }
           }
         }
-        path.closePath();
+        if (hasMove == true)
+        {
+          path.closePath();
+        }
 
         GeneralPathChartShape pathShape = new GeneralPathChartShape(path);
         // The polygon is drawn at 10% opacity so the markers and the other rows stay visible
