@@ -40,7 +40,7 @@ public abstract class AbstractXYRender extends AbstractWithAxisRender
 	 */
 	protected AbstractXYRender(IMatrixDataset dataset) {
 		super(dataset);
-		// The list is created here and never replaced, so annotations is never null.
+		// The list is created here and only replaced by a copy in clone, so annotations is never null.
 		annotations = new ArrayList();
 	}
 
@@ -61,8 +61,8 @@ public abstract class AbstractXYRender extends AbstractWithAxisRender
 	 * 完全删除渲染器中当前储存的所有注解信息
 	 */
 	public void removeAllAnnotation() {
-		// This does not call fireRenderChanged, so no change notice is sent for the removal.
 		annotations.clear();
+		fireRenderChanged();
 	}
 
 	/**
@@ -172,7 +172,9 @@ public abstract class AbstractXYRender extends AbstractWithAxisRender
 	 * 构造自身一个具有所有配置属性的新实例
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		AbstractXYRender clone = (AbstractXYRender)super.clone();
+		clone.annotations = new ArrayList(annotations);
+		return clone;
 	}
 	
 	/**
