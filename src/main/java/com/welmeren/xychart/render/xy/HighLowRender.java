@@ -335,7 +335,7 @@ public class HighLowRender extends AbstractXYRender implements Cloneable,
 					Line2D closeLine = null;
 
 					// 准备开始线ShAPE
-					if (!Double.isNaN(open)) {
+					if (this.drawOpenLine && !Double.isNaN(open)) {
 						double openPos = yAxis.valueToJava2D(dataArea,
 								yAxisEdge, open, false); // 取得y坐标
 						// 如果坐标位于绘图区外,生成空数据项,退出
@@ -356,7 +356,7 @@ public class HighLowRender extends AbstractXYRender implements Cloneable,
 					}
 
 					// 准备结束线ShAPE
-					if (!Double.isNaN(close)) {
+					if (this.drawCloseLine && !Double.isNaN(close)) {
 						double closePos = yAxis.valueToJava2D(dataArea,
 								yAxisEdge, close, false); // 取得y坐标
 						// 如果坐标位于绘图区外,生成空数据项,退出
