@@ -196,6 +196,7 @@ public class VectorRender extends AbstractXYRender implements Cloneable,
 						hotspotPath = (GeneralPath) path.clone();
 					}
 					// 创建事件路径对象
+					path.closePath();
 					path.append(line, false);
 					// The drawn path keeps the shaft as its own subpath. The hotspot joins the
 					// left barb to the arrow's start, so its outline encloses head and shaft as
