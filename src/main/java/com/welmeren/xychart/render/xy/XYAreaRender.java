@@ -187,7 +187,7 @@ public class XYAreaRender extends AbstractXYAreaRender implements Cloneable, Ser
 						
 						//两条线都经过base,画出的图形在base的两边能都填充同样的颜色，所以一条线必须高于base,
 						//另一条线必须低于base,如果正好在一个点处相交那么不与base相连
-						p[2]=(currYPos + nextYPos)*0.5;
+						p[2]=Double.isNaN(nextYPos)?baseYPos:(currYPos + nextYPos)*0.5;
 						// If the segment to the next point crosses the baseline, the shared edge
 						// is pinned to the base. That way each piece stays on one side of the
 						// base, and the next piece's p[0] starts there too.
@@ -274,7 +274,7 @@ public class XYAreaRender extends AbstractXYAreaRender implements Cloneable, Ser
 						
 						//两条线都经过base,画出的图形在base的两边能都填充同样的颜色，所以一条线必须高于base,
 						//另一条线必须低于base,如果正好在一个点处相交那么不与base相连
-						p[2]=(currYPos + nextYPos)*0.5;
+						p[2]=Double.isNaN(nextYPos)?baseYPos:(currYPos + nextYPos)*0.5;
 						if(isCurrGreat && !isNextGreat) {
 							p[2]=baseYPos;
 						}else if(!isCurrGreat && isNextGreat) {
