@@ -419,12 +419,12 @@ public class XYBlockRender extends AbstractXYRender implements Cloneable, Serial
 	@Override
 	public int hashCode() {
 		double hashcode = super.hashCode();
-		// The hash is accumulated as a double and narrowed to int at the end.
+		// The hash is accumulated as a double and folded to an int at the end.
 		hashcode = 37* hashcode + this.blockWidth;
 		hashcode = 37 * hashcode + this.blockHeight;
 		hashcode = 37 * hashcode + HashcodeUtil.hashCode(paintScale);
 		hashcode = 37 * hashcode + HashcodeUtil.hashCode(legendLabel);
-		return (int) hashcode;
+		return Double.valueOf(hashcode).hashCode();
 	}
 	
 	@Override
