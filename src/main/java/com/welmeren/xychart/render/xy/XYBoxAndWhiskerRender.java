@@ -569,9 +569,10 @@ public class XYBoxAndWhiskerRender
                     double xMin = boxData.getMinRegularValue();
 
 
-                    // startX and endX are not tested for NaN in this branch. Only the four box
-                    // values are.
-                    if (Double.isNaN(xQ1) ||
+                    // startX, endX and the four box values are all tested for NaN.
+                    if (Double.isNaN(startXValue) ||
+                        Double.isNaN(endXValue) ||
+                        Double.isNaN(xQ1) ||
                         Double.isNaN(xQ3) ||
                         Double.isNaN(xMax) ||
                         Double.isNaN(xMin)) {
@@ -960,16 +961,16 @@ public class XYBoxAndWhiskerRender
                         boxShape.setRotate(Math.PI / 2); // 横向的图则需要旋转90度
 
 
-                        // Every row is reported as row 0 and styled with row 0's fill, border
-                        // paint and stroke, so all rows share one look.
+                        // Each row is reported with its own index and styled with its own fill,
+                        // border paint and stroke.
                         IChartShape shape = createItemShape(orientation,
                                                             yAxis,
-                                                            0,
+                                                            i,
                                                             j,
                                                             new Rectangle2D.Double(),
-                                                            fillPaints[0],
-                                                            borderPaints[0],
-                                                            borderStrokes[0],
+                                                            fillPaints[i],
+                                                            borderPaints[i],
+                                                            borderStrokes[i],
                                                             alpha,
                                                             boxShape);
                         renderShapes.addDataItemShape(shape);
