@@ -215,7 +215,7 @@ public class XYBubbleRender extends AbstractXYRender implements Cloneable, Seria
 							// scales.
 							transRange = zero2 - tmpZPos;
 							isInvalid = (zero1 == Double.MIN_VALUE) || (zero2 == Double.MIN_VALUE)
-									|| (tmpZPos == Double.MIN_VALUE);
+									|| (transDomain == Double.MIN_VALUE) || (tmpZPos == Double.MIN_VALUE);
 							transDomain = transDomain - zero1; //宽度为Z值位置与零值位置的差值。
 							break;
 						}
