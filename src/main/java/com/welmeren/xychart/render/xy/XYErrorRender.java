@@ -383,7 +383,7 @@ public class XYErrorRender extends AbstractXYRender implements Cloneable, Serial
 								
 							// The first item of a row has no predecessor, so a join line starts
 							// only from the second item.
-							if ( j>0 && drawJoinLine )
+							if ( j>0 && drawJoinLine && !Double.isNaN(lastxVal) && !Double.isNaN(lastyVal) )
 							{
 								LineChartShape lineChartShape=null;
 								if (isVertical)
