@@ -21,8 +21,10 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 /**
  * XYLineAndShapeRender class can be used for scatter plot charts and line&shape plot charts.
@@ -64,7 +66,7 @@ public class XYLineAndShapeRender extends AbstractXYRender
 
     /**
      * Base flag for duplicate x values. When it is false, rows without an override throw during
-     * drawing if neighbouring items are equal.
+     * drawing if two items share an x value.
      */
     private boolean baseItemAllowDuplicateXvalues;
 
@@ -621,6 +623,12 @@ public class XYLineAndShapeRender extends AbstractXYRender
             int rowCount = dataset.getRowCount();
             for( int currRow = 0; currRow < rowCount; currRow++ ) {
 
+                // Sorting reorders the row inside the dataset itself, so the change persists after
+                // drawing.
+                if( isRowAutoSort( currRow ) ) {
+                    dataset.sortRowData( currRow, SortType.ASCENDING );
+                }
+
                 List datas = new ArrayList();
                 int currRowCols = dataset.getColumnCount( currRow );
                 for( int currCol = 0; currCol < currRowCols; currCol++ ) {
@@ -628,22 +636,19 @@ public class XYLineAndShapeRender extends AbstractXYRender
                     datas.add( dataset.getData( currRow, currCol ) );
                 }
 
-                // Sorting reorders the row inside the dataset itself, so the change persists after
-                // drawing.
-                if( isRowAutoSort( currRow ) ) {
-                    dataset.sortRowData( currRow, SortType.ASCENDING );
-                }
-
-                // The check runs on the row as it was read before sorting, comparing each item
-                // with the one before it. The column in the message is the later item of the equal
-                // pair.
+                // The check runs on the row as read after any sorting, comparing each item's x
+                // value with all earlier ones. The column in the message is the later item of the
+                // equal pair.
                 if( !isRowAllowDuplicate( currRow ) ) {
 
+                    Set xValues = new HashSet();
                     int datasSize = datas.size();
-                    for( int i = 1; i < datasSize; i++ ) {
+                    for( int i = 0; i < datasSize; i++ ) {
 
-                        if( EqualsUtil.equals(
-                            datas.get( i - 1 ), datas.get( i ) ) ) {
+                        Object item = datas.get( i );
+                        if( item instanceof IXYChartData &&
+                            !Double.isNaN( ( ( IXYChartData ) item ).getX() ) &&
+                            !xValues.add( new Double( ( ( IXYChartData ) item ).getX() + 0.0 ) ) ) {
                             String msg = new StringBuffer( "Dataset row " ).append(
                                 currRow ).
                                 append(
@@ -734,7 +739,13 @@ public class XYLineAndShapeRender extends AbstractXYRender
 
     public Object clone() throws
         CloneNotSupportedException {
-        return super.clone();
+        XYLineAndShapeRender clone = ( XYLineAndShapeRender ) super.clone();
+        clone.rowItemLineVisible = ( Hashtable ) this.rowItemLineVisible.clone();
+        clone.rowItemShapeVisible = ( Hashtable ) this.rowItemShapeVisible.clone();
+        clone.rowItemShapeFilled = ( Hashtable ) this.rowItemShapeFilled.clone();
+        clone.rowItemAutoSort = ( Hashtable ) this.rowItemAutoSort.clone();
+        clone.rowItemAllowDuplicateXvalue = ( Hashtable ) this.rowItemAllowDuplicateXvalue.clone();
+        return clone;
     }
 
     public String toString() {
