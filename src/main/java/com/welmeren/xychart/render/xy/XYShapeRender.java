@@ -15,6 +15,7 @@ import com.welmeren.xychart.shape.PaintScaleLegendChartShape;
 import com.welmeren.xychart.ui.RectangleEdge;
 import com.welmeren.xychart.util.EqualsUtil;
 import com.welmeren.xychart.util.HashcodeUtil;
+import com.welmeren.xychart.util.SerialUtil;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -22,7 +23,12 @@ import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.Rectangle2D;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * XY图形绘制器
@@ -283,6 +289,8 @@ public class XYShapeRender extends AbstractXYRender implements Cloneable, Serial
         this.borderStrokes = getBorderStrokes(rows);
         
         boolean isVertical = orientation.equals(ChartOrientation.VERTICAL);
+        Set drawnXs = new HashSet();
+        Set drawnYs = new HashSet();
         for(int i=0;i < rows;i++){
         	int currRowCols = dataset.getColumnCount(i);
         	for (int j = 0; j < currRowCols; j++) {
@@ -332,10 +340,10 @@ public class XYShapeRender extends AbstractXYRender implements Cloneable, Serial
         		
         		//添加X Y方向上的参考线
     	        if(guideLineVisible){
-    	        	// result[0] refers to an earlier item with the same x, and result[1] to one
-    	        	// with the same y. Each distinct value gets one line, drawn at its first
-    	        	// occurrence.
-    	        	boolean[] result = hasXYGuidLine(x, y, i, j);
+    	        	// result[0] marks an x, and result[1] a y, that an earlier drawn item already
+    	        	// has a guide line for. Each distinct value gets one line, drawn at its first
+    	        	// drawn occurrence.
+    	        	boolean[] result = new boolean[]{!drawnXs.add(new Double(x + 0.0)), !drawnYs.add(new Double(y + 0.0))};
     	        	if(!result[0]){
     	        		LineChartShape lineShape = null;
     	        		//如果图表处于垂直方向
@@ -372,55 +380,6 @@ public class XYShapeRender extends AbstractXYRender implements Cloneable, Serial
     	        }
         	}
         }
-	}
-	
-	/**
-	 * 是否有X Y相同点的参考线
-	 * 
-	 * @param x
-	 * 		X值
-	 * @param y
-	 * 		Y值
-	 * @param current_row
-	 * 		矩阵类型图表数据集中的当前行
-	 * @param current_column
-	 * 		当前行中的当前列
-	 * @return
-	 * 		如果有X Y值相同点的参考线，返回一个数组，分别标识是否有X Y相同点的参考线存在，
-	 * 		如果有X/Y值相同点的参考线，对应的数组元素为true,否则，对应的数组元素为false;
-	 * 		如果没有X Y值相同点的参考线，这两个元素全部设置为false,表明无X Y相同点的参考线存在
-	 * 
-	 */
-	private boolean[] hasXYGuidLine(double x, double y, int current_row, int current_column){
-		boolean[] result = new boolean[2];
-		IMatrixDataset dataset = getDataset();
-        int rows = dataset.getRowCount();
-        
-        for(int i=0;i < rows;i++){
-        	int currRowCols = dataset.getColumnCount(i);
-        	for (int j = 0; j < currRowCols; j++) {
-        		// Only cells before the current one in row-major order are checked. If (0,0) and
-        		// (0,1) both have x = 1.0, only (0,0) draws the vertical guide line.
-        		if(i == current_row && j >= current_column){
-        			return result;
-        		}
-        		IChartData data = dataset.getData(i, j);
-        		if(data==null || !(data instanceof XYZNumberChartData)){
-        			continue;
-        		}
-        		XYZNumberChartData xyz = (XYZNumberChartData)data;
-        		// Exact double equality is used, so values that differ only by rounding each get
-        		// their own guide line. NaN never matches.
-        		if(x == xyz.getX()){
-        			result[0] = true;
-        		}
-        		if(y == xyz.getY()){
-        			result[1] = true;
-        		}
-        	}
-        }
-        
-		return result;
 	}
 	
 	/**
@@ -546,6 +505,19 @@ public class XYShapeRender extends AbstractXYRender implements Cloneable, Serial
 	
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();
+	}
+
+	private void writeObject(ObjectOutputStream stream) throws IOException {
+		stream.defaultWriteObject();
+		// The write order (paint, then stroke) must match the read order in readObject.
+		SerialUtil.writePaint(stream, this.guideLinePaint);
+		SerialUtil.writeStroke(stream, this.guideLineStroke);
+	}
+
+	private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+		stream.defaultReadObject();
+		this.guideLinePaint = SerialUtil.readPaint(stream);
+		this.guideLineStroke = SerialUtil.readStroke(stream);
 	}
 
 	public String toString() {
