@@ -217,7 +217,7 @@ public class XYStackedAreaRender extends AbstractXYAreaRender implements
 							// the earlier rows' outline, so this row's slice closes at zero
 							// thickness there.
 							posArr[2] = allLowPos[j*3+2];
-						} else if (!isCurrPositive&&isNextPositive) {
+						} else if (!isCurrPositive&&(isNextPositive||Double.isNaN(nextYPos))) {
 							posArr[2] = allHighPos[j*3+2];
 						}
 						path.lineTo((float)(shapeX + rightCategoryWidth), (float)posArr[2]);
@@ -286,7 +286,7 @@ public class XYStackedAreaRender extends AbstractXYAreaRender implements
 						// if the value is boundary,we should opt for the 2D position
 						if(isCurrPositive&&!isNextPositive){
 							posArr[2] = allLowPos[j*3+2];
-						} else if (!isCurrPositive&&isNextPositive) {
+						} else if (!isCurrPositive&&(isNextPositive||Double.isNaN(nextYPos))) {
 							posArr[2] = allHighPos[j*3+2];
 						}
 						path.lineTo((float)(posArr[2]), (float)(shapeX + rightCategoryWidth));
