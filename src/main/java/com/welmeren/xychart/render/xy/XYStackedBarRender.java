@@ -115,7 +115,10 @@ public class XYStackedBarRender extends AbstractXYRender implements Cloneable,
 	public double getIntervalWidth(){
 		double intervalWidth=this.fixedIntervalWidth;
 		if(this.autoWidth){
-			intervalWidth=calculateInterval();
+			double autoInterval=calculateInterval();
+			if(!Double.isInfinite(autoInterval)){
+				intervalWidth=autoInterval;
+			}
 		}
 		return intervalWidth;
 	}
@@ -188,10 +191,7 @@ public class XYStackedBarRender extends AbstractXYRender implements Cloneable,
 		if(!allowDuplicateXValues){
 			checkRowDataDuplicate();
 		}
-		double intervalWidth = this.fixedIntervalWidth;
-		if (this.autoWidth) {
-			intervalWidth = calculateInterval();
-		}
+		double intervalWidth = getIntervalWidth();
 		int rows = dataset.getRowCount();
 		this.fillPaints = getFillPaints(rows);
 		this.borderPaints = getBorderPaints(rows);
@@ -417,6 +417,12 @@ public class XYStackedBarRender extends AbstractXYRender implements Cloneable,
 			return false;
 		}
 		if (this.fixedIntervalWidth != that.fixedIntervalWidth) {
+			return false;
+		}
+		if (this.margin != that.margin) {
+			return false;
+		}
+		if (this.allowDuplicateXValues != that.allowDuplicateXValues) {
 			return false;
 		}
 		return true;
