@@ -142,7 +142,7 @@ public class XYStepLineRender extends AbstractXYRender implements Cloneable,
 					}
 					
 					//各shape对应矩形的起始XY位置,正确长宽:XY
-					Rectangle2D rect = new Rectangle2D.Double(x, y, 10d, 10d);
+					Rectangle2D rect = new Rectangle2D.Double(x, y, 1d, 1d);
 					//折断线shape
 					DualBreakLineChartShape breakLineShape = null;
 					
