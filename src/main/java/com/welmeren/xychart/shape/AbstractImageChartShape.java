@@ -129,7 +129,6 @@ public abstract class AbstractImageChartShape extends AbstractChartShape impleme
 		result = 37 * result + HashcodeUtil.hashCode(horizontalRepeat);
 		result = 37 * result + HashcodeUtil.hashCode(verticalRepeat);
 		result = 37 * result + HashcodeUtil.hashCode(fillShape);
-		result = 37 * result + HashcodeUtil.hashCode(image);
 		// Alpha is scaled to hundredths and truncated, so equal alphas always give the same hash.
 		// For example, 0.5f and 0.505f both give 50.
 		result = 37 * result + (int) (imageAlpha * 100.0f);
