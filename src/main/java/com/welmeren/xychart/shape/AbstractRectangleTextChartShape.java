@@ -639,6 +639,7 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		if(textPosition.equals(TextPosition.INSIDE))
 		{	   
 		   //inside
+		   AffineTransform oldTransform=g2.getTransform();
 		   g2.translate(drawArea.getX(),drawArea.getY());
 		   // Shrinks the caller's rectangle in place by the border stroke on both sides, with its
 		   // origin moved to 0,0. The translations carry the real offset.
@@ -651,6 +652,7 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		   g2.translate(margin.getLeft(),margin.getTop());
 		   //draw text
 		   this.drawText(g2,innerMarginRect2D);
+		   g2.setTransform(oldTransform);
 		}
 		
 	}
@@ -859,9 +861,8 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		if(autoWrap==false)
 		   return new String[]{allText};
 		
-		// Splitting needs a newline after index 0; text starting with a newline is returned as one
-		// line.
-		if(allText.indexOf("\n")>0)
+		// Text is split at each newline; text without a newline is returned as one line.
+		if(allText.indexOf("\n")>=0)
 		   return allText.split("\n");
 		else
 		   return new String[]{allText};
@@ -914,7 +915,10 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 	
 	public Object clone() throws CloneNotSupportedException
 	{
-		return super.clone();
+		AbstractRectangleTextChartShape clone=(AbstractRectangleTextChartShape)super.clone();
+		if(this.drawArea!=null)
+		   clone.drawArea=(Rectangle2D)this.drawArea.clone();
+		return clone;
 	}
 	
 	public String toString()
