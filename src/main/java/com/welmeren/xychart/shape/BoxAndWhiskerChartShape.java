@@ -764,23 +764,16 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
      */
     @Override
     public int hashCode() {
-        double hashCode = super.hashCode();
+        int hashCode = super.hashCode();
         final int offsetNumber = 37;
-        hashCode = offsetNumber * hashCode + this.leftX;
-        hashCode = offsetNumber * hashCode + this.bottomY;
-        hashCode = offsetNumber * hashCode + this.width;
-        hashCode = offsetNumber * hashCode + this.height;
-        hashCode = offsetNumber * hashCode + this.topLineLength;
-        hashCode = offsetNumber * hashCode + this.bottomLineLength;
+        // Coordinates, sizes and lineY are left out, since equals compares them within a
+        // tolerance or treats 0.0 and -0.0 alike.
         hashCode = offsetNumber * hashCode + HashcodeUtil.hashCode(this.avgEllipse);
-        hashCode = offsetNumber * hashCode + this.lineY;
         hashCode = offsetNumber * hashCode + HashcodeUtil.hashCode(this.artifactPaint);
         hashCode = offsetNumber * hashCode + HashcodeUtil.hashCode(this.averageValueEllipse);
         hashCode = offsetNumber * hashCode + HashcodeUtil.hashCode(this.highFarBorderTriangle);
         hashCode = offsetNumber * hashCode + HashcodeUtil.hashCode(this.lowFarBorderTriangle);
-        // Fields are folded in double arithmetic. This cast clamps anything outside the int range
-        // to Integer.MIN_VALUE or Integer.MAX_VALUE and turns NaN into 0.
-        return (int) hashCode;
+        return hashCode;
     }
 
     /**
