@@ -427,7 +427,7 @@ public class CylinderTextChartShape extends AbstractRectangleTextChartShape
 			.append("xOffset=")
 			.append(this.xOffset)
 			.append(",")
-			.append("yOffset")
+			.append("yOffset=")
 			.append(this.yOffset)
 			.append("]")
 			.toString();
