@@ -200,10 +200,10 @@ public class DblHeadMatchstickChartShape extends AbstractRectangleTextChartShape
     		}else{
     			//计算角度
     			double theta = Math.atan((y2 - y1) / (x2 - x1));
-    			// atan only covers -90 to 90 degrees. When the end is up and to the left, π is
+    			// atan only covers -90 to 90 degrees. When the end is to the left, π is
     			// subtracted so the axis points from start to end. For example, (10,10) to (0,0)
     			// gives π/4 - π = -3π/4.
-    			if(y1 > y2){
+    			if(x1 > x2){
     				if(x1 > x2){
     					theta -= Math.PI;
     				}
@@ -309,14 +309,18 @@ public class DblHeadMatchstickChartShape extends AbstractRectangleTextChartShape
 		//构造组合图形
 		GeneralPath gp = new GeneralPath();
 		//通过连接四个顶点构造多边形
+		double dx = line.getX2() - line.getX1();
+		double dy = line.getY2() - line.getY1();
+		float ox = Math.abs(dx) >= Math.abs(dy) ? 0 : 1;
+		float oy = 1 - ox;
 		//左上
-		gp.moveTo(-1, 0);
+		gp.moveTo(-ox, -oy);
 		//右上
-		gp.lineTo((float)(line.getX2() - line.getX1()) - 1, (float)(line.getY2() - line.getY1()));
+		gp.lineTo((float)dx - ox, (float)dy - oy);
 		//右下
-		gp.lineTo((float)((line.getX2() - line.getX1()) + 1), (float)(line.getY2() - line.getY1()));
+		gp.lineTo((float)dx + ox, (float)dy + oy);
 		//左下
-		gp.lineTo(1, 0);
+		gp.lineTo(ox, oy);
 		gp.closePath();
 		return trans.createTransformedShape(gp);
 	}
@@ -383,7 +387,9 @@ public class DblHeadMatchstickChartShape extends AbstractRectangleTextChartShape
 	 * @return A clone.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		DblHeadMatchstickChartShape clone = (DblHeadMatchstickChartShape) super.clone();
+		clone.line = (Line2D) this.line.clone();
+		return clone;
 	}
 	
 	/**
