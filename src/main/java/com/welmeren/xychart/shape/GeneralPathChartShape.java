@@ -478,6 +478,10 @@ public class GeneralPathChartShape extends AbstractRectangleTextChartShape
                     {
                         newPath.lineTo((float) (coords[0] + tx), (float) (coords[1]  + ty));
                     }
+                    else if (type == PathIterator.SEG_MOVETO)
+                    {
+                        newPath.moveTo((float) (coords[0] + tx), (float) (coords[1] + ty));
+                    }
                     else if (type == PathIterator.SEG_CLOSE)
                     {
                         newPath.closePath();
@@ -488,6 +492,11 @@ public class GeneralPathChartShape extends AbstractRectangleTextChartShape
             }
   
             shape = newPath;
+
+            if (hotspot != null)
+            {
+                hotspot = new GeneralPath(AffineTransform.getTranslateInstance(tx, ty).createTransformedShape(hotspot));
+            }
 
             fireChartShapeChanged();
         }        
