@@ -519,11 +519,28 @@ public class HighLowChartShape extends AbstractRectangleTextChartShape
 	protected Shape getHotspotShape() {
 		// The mouse hotspot is the text draw area, not the lines.
 		Rectangle2D drawArea = getDrawArea();
+		Line2D notNullLine = highLowLine;
+		if (notNullLine == null) {
+			notNullLine = openLine;
+		}
+
+		if (notNullLine == null) {
+			notNullLine = closeLine;
+		}
+
+		double beginX = drawArea.getX();
+		double beginY = drawArea.getY();
+		if (notNullLine != null) {
+			beginX = notNullLine.getX1();
+			beginY = notNullLine.getY1();
+		}
+
 		AffineTransform transform = AffineTransform.getTranslateInstance(
-				drawArea.getX(), drawArea.getY());
+				beginX, beginY);
 		transform.rotate(getRotate());
 
-		Rectangle2D rect = new Rectangle2D.Double(0, 0, drawArea.getWidth(),
+		Rectangle2D rect = new Rectangle2D.Double(drawArea.getX() - beginX,
+				drawArea.getY() - beginY, drawArea.getWidth(),
 				drawArea.getHeight());
 		return transform.createTransformedShape(rect);
 	}
@@ -604,7 +621,20 @@ public class HighLowChartShape extends AbstractRectangleTextChartShape
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		HighLowChartShape clone = (HighLowChartShape) super.clone();
+		if (highLowLine != null) {
+			clone.highLowLine = (Line2D) highLowLine.clone();
+		}
+
+		if (openLine != null) {
+			clone.openLine = (Line2D) openLine.clone();
+		}
+
+		if (closeLine != null) {
+			clone.closeLine = (Line2D) closeLine.clone();
+		}
+
+		return clone;
 	}
 
 	@Override
