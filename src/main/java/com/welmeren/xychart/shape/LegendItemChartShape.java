@@ -384,7 +384,9 @@ public class LegendItemChartShape extends AbstractChartShape implements Cloneabl
         textShape.setDrawBorder(false);
         textShape.setTextMaxShowLine(1);
         textShape.setTextHorizontalAlign(HorizontalAlignment.LEFT);
-        textShape.draw(g2);
+        if (drawLabel) {
+            textShape.draw(g2);
+        }
 
         afterDraw(g2);
         drawSelect(g2);
@@ -583,7 +585,11 @@ public class LegendItemChartShape extends AbstractChartShape implements Cloneabl
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        LegendItemChartShape clone = (LegendItemChartShape) super.clone();
+        if (this.drawArea != null) {
+            clone.drawArea = (Rectangle2D) this.drawArea.clone();
+        }
+        return clone;
     }
 
     /**
