@@ -282,10 +282,10 @@ public class LineAndShapeChartShape extends AbstractRectangleTextChartShape
 				g2.fill(new Rectangle2D.Double(-halfRect,
 						(y2 - y1 - rectWidth), rectWidth, rectWidth));
 			} else {
-				// atan only returns -π/2 to π/2. When the end lies up and left of the start, π is
+				// atan only returns -π/2 to π/2. When the end lies left of the start, π is
 				// taken off. For (0,0) to (-3,-4), atan(4/3) ≈ 0.927 becomes ≈ -2.214.
 				double theta = Math.atan((y2 - y1) / (x2 - x1));
-				if (y1 > y2 && x1 > x2) {
+				if (x1 > x2) {
 					theta -= Math.PI;
 				}
 				// 线长
@@ -503,7 +503,11 @@ public class LineAndShapeChartShape extends AbstractRectangleTextChartShape
 	 *             克隆不支持
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		LineAndShapeChartShape clone = (LineAndShapeChartShape) super.clone();
+		if (this.line != null) {
+			clone.line = (Line2D) this.line.clone();
+		}
+		return clone;
 	}
 
 	/**
