@@ -140,10 +140,10 @@ public class LineChartShape extends AbstractChartShape implements Serializable,
 				g2.fill(new Rectangle2D.Double(-halfRect, (this.y2 - this.y1 - rectWidth),
 						rectWidth, rectWidth));
 			}else{
-				// Only reached when x differs, so there is no division by zero. When both ends go
-				// up and left, π is subtracted, as in the tooltip angle.
+				// Only reached when x differs, so there is no division by zero. When point 2 lies
+				// left of point 1, π is subtracted, as in the tooltip angle.
 				double theta = Math.atan((this.y2 - this.y1)/(this.x2 - this.x1));
-				if(this.x1> this.x2 && this.y1 > this.y2){
+				if(this.x1> this.x2){
 					theta -= Math.PI;
 				}
 				//线长
@@ -238,13 +238,13 @@ public class LineChartShape extends AbstractChartShape implements Serializable,
 	 */
 	protected double getTooltipShapeRotate() {
 		double theta = 0d;
-		// Vertical gives π/2 directly to avoid dividing by zero.
+		// Vertical gives ±π/2 directly to avoid dividing by zero.
 		if (this.x1 == this.x2) {
-			theta = Math.PI / 2d;
+			theta = (this.y2 < this.y1) ? -Math.PI / 2d : Math.PI / 2d;
 		} else {
 			theta = Math.atan((this.y2 - this.y1)/(this.x2 - this.x1));
 		}
-		if(this.y1 > this.y2 && this.x1 > this.x2){
+		if(this.x1 > this.x2){
 			theta -= Math.PI;
 		}
 		return theta;
