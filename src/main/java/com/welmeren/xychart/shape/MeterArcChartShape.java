@@ -700,8 +700,14 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 						}
 						
 						// 生成刻度标签Shape
+						AffineTransform labelTransform =
+							AffineTransform.getTranslateInstance(arcX, arcY);
+						labelTransform.rotate(this.getRotate());
+						Point2D anchor = labelTransform.transform(
+							new Point2D.Double(startX, startY), null);
 						Rectangle2D rect = new Rectangle2D.Double(
-							labelX + arcX, labelY + arcY, textWidth, textHeight);
+							labelX - startX + anchor.getX(),
+							labelY - startY + anchor.getY(), textWidth, textHeight);
 						RectangleTextChartShape textShape =
 							new RectangleTextChartShape(rect, label, tickLabelFont);
 						textShape.setTextFont(tickLabelFont);
@@ -786,10 +792,12 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 			
 		// 绘制
 		double actualMaxAngle = GeometryUtil.calculateArcEndPointAngle(newArc);
-		// If the computed end angle lies further from the start than the extent allows, it has
-		// wrapped past 360. It is moved back by 360 and anchors then step backward.
-		if (actualMaxAngle - angleStart > Math.abs(angleExtent)) {
-			actualMaxAngle -= 360;
+		// A negative extent runs backward: an end angle above the start has wrapped past 360 and
+		// is moved back by 360, and anchors then step backward.
+		if (angleExtent < 0) {
+			if (actualMaxAngle > angleStart) {
+				actualMaxAngle -= 360;
+			}
 			ratio = -1;
 		}
 		
@@ -802,7 +810,8 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 		// ellipse point. After that, anchors are placed every 30°.
 		Point2D startPoint = newArc.getStartPoint();
 		Point2D endPoint = newArc.getEndPoint();
-		while (drawAngle <= actualMaxAngle + 0.001 && tickSizeAngle != 0) {
+		while ((ratio == 1 ? drawAngle <= actualMaxAngle + 0.001
+				: drawAngle >= actualMaxAngle - 0.001) && tickSizeAngle != 0) {
 			// 求解椭圆在某个角度的交点
 			// 圆心x,y=0
 			// 椭圆: (x*x)/(a*a)+(y*y)/(b*b)=1
@@ -1106,9 +1115,12 @@ public class MeterArcChartShape extends AbstractChartShape implements Cloneable,
 	 * @throws CloneNotSupportedException 克隆不支持异常。
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		// Nothing beyond super.clone() is done here. This method makes no separate copy of arc,
-		// tickLabels or the two shape lists.
+		// The arc is copied and the two shape lists start empty. This method makes no separate
+		// copy of tickLabels.
 		MeterArcChartShape shape = (MeterArcChartShape)super.clone();
+		shape.arc = (Arc2D) arc.clone();
+		shape.tickLineShapes = new ArrayList();
+		shape.tickLabelShapes = new ArrayList();
 		
 		return shape;
 	}
