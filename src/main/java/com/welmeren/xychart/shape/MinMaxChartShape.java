@@ -603,7 +603,14 @@ public class MinMaxChartShape extends AbstractChartShape implements
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		MinMaxChartShape clone = (MinMaxChartShape) super.clone();
+		if (this.minShapePos != null) {
+			clone.minShapePos = (Point2D) this.minShapePos.clone();
+		}
+		if (this.maxShapePos != null) {
+			clone.maxShapePos = (Point2D) this.maxShapePos.clone();
+		}
+		return clone;
 	}
 
 	public String toString() {
