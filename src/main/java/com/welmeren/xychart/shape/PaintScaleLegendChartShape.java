@@ -382,6 +382,7 @@ public class PaintScaleLegendChartShape extends AbstractChartShape implements Cl
 	public void setLabel(String text) {
 		if (!EqualsUtil.equals(this.label, text)) {
 			this.label = text;
+			this.createValueAxis();
 			fireChartShapeChanged();
 		}
 	}
@@ -675,8 +676,7 @@ public class PaintScaleLegendChartShape extends AbstractChartShape implements Cl
 			Rectangle2D strip = this.getStripArea();
 			// make an affine transformation to apply the rotate angle
 			AffineTransform transform = new AffineTransform();
-			transform.translate(strip.getX(), strip.getY());
-			transform.rotate(getRotate());
+			transform.rotate(getRotate(), strip.getX(), strip.getY());
 			// calculate pre-transform shape
 			Rectangle2D shapeArea = null;
 			// The hit area covers the strip plus the estimated axis size, capped at the draw area.
@@ -878,7 +878,7 @@ public class PaintScaleLegendChartShape extends AbstractChartShape implements Cl
 		if (this.axisOffset != that.axisOffset) {
 			return false;
 		}
-		if (this.valueAxis != that.valueAxis) {
+		if (!EqualsUtil.equals(this.valueAxis, that.valueAxis)) {
 			return false;
 		}
 		return true;
@@ -903,7 +903,9 @@ public class PaintScaleLegendChartShape extends AbstractChartShape implements Cl
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		PaintScaleLegendChartShape clone = (PaintScaleLegendChartShape) super.clone();
+		clone.drawArea = (Rectangle2D) this.drawArea.clone();
+		return clone;
 	}
 
 	@Override
