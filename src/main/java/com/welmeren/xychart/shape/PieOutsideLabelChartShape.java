@@ -282,7 +282,7 @@ public class PieOutsideLabelChartShape extends AbstractRectangleTextChartShape i
 			int[] yLinkShallowCopy = new int[yLink.length];
 			System.arraycopy(xLink, 0, xLinkShallowCopy, 0, xLink.length);
 			System.arraycopy(yLink, 0, yLinkShallowCopy, 0, yLink.length);
-			int n = Math.min(xLink.length, yLink.length);
+			int n = Math.min(link.npoints, Math.min(xLink.length, yLink.length));
 			g2.setPaint(linkPaint);
 			g2.setStroke(linkStroke);
 			if (xLink != null && yLink != null) {
@@ -382,7 +382,32 @@ public class PieOutsideLabelChartShape extends AbstractRectangleTextChartShape i
 		if (this.labelShadowYOffset != that.labelShadowYOffset) {
 			return false;
 		}
+		if (!linkEquals(this.link, that.link)) {
+			return false;
+		}
+		if (!(EqualsUtil.equals(this.linkPaint, that.linkPaint))) {
+			return false;
+		}
+		if (this.linkStroke == null ? that.linkStroke != null : !this.linkStroke
+				.equals(that.linkStroke)) {
+			return false;
+		}
 
+		return true;
+	}
+
+	private static boolean linkEquals(Polygon a, Polygon b) {
+		if (a == null || b == null) {
+			return a == b;
+		}
+		if (a.npoints != b.npoints) {
+			return false;
+		}
+		for (int i = 0; i < a.npoints; i++) {
+			if (a.xpoints[i] != b.xpoints[i] || a.ypoints[i] != b.ypoints[i]) {
+				return false;
+			}
+		}
 		return true;
 	}
 
