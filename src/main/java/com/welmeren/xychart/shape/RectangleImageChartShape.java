@@ -470,7 +470,11 @@ public class RectangleImageChartShape extends AbstractImageChartShape
      * @throws CloneNotSupportedException if clone fail.
      */
     public Object clone() throws CloneNotSupportedException {
-    	return super.clone();
+    	RectangleImageChartShape clone = (RectangleImageChartShape) super.clone();
+    	if(drawArea != null) {
+    		clone.drawArea = (Rectangle2D) drawArea.clone();
+    	}
+    	return clone;
     }
     
 	/**
