@@ -408,6 +408,8 @@ public class SectorChartShape extends AbstractRectangleTextChartShape
      */
     public void setSectorShadowPaint(final Paint sectorShadowPaint) {
         this.sectorShadowPaint = sectorShadowPaint;
+
+        fireChartShapeChanged();
     }
 
     /**
@@ -780,7 +782,7 @@ public class SectorChartShape extends AbstractRectangleTextChartShape
         double drawAngle = angleStart;
         double endX = 0;
         double endY = 0;
-        int sign = MathUtil.sign(angleExtent);
+        int sign = (angleExtent == 0) ? 1 : MathUtil.sign(angleExtent);
         // Handles are spaced 30° apart along the curve, stepping in the direction of the extent's
         // sign.
         double tickSizeAngle = 30 * sign;
@@ -1136,7 +1138,9 @@ public class SectorChartShape extends AbstractRectangleTextChartShape
      *             不支持克隆
      */
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        SectorChartShape clone = (SectorChartShape) super.clone();
+        clone.arc = (Arc2D) this.arc.clone();
+        return clone;
     }
 
     /**
