@@ -439,8 +439,8 @@ public class StockChartShape extends AbstractRectangleTextChartShape implements 
 	 * @return 控件最上部最左边的点
 	 */
     public Point2D getTopLeftPoint() {
-    	double volumeRect1X = this.volumeRect == null ? 0 : this.volumeRect.getMinX();
-    	double volumeRect1Y = this.volumeRect == null ? 0 : this.volumeRect.getMinY();
+    	double volumeRect1X = this.volumeRect == null ? this.openCloseRect.getMinX() : this.volumeRect.getMinX();
+    	double volumeRect1Y = this.volumeRect == null ? this.openCloseRect.getMinY() : this.volumeRect.getMinY();
     	
     	double openCloseRect1X = this.openCloseRect.getMinX();
     	double openCloseRect1Y = this.openCloseRect.getMinY();
@@ -657,7 +657,13 @@ public class StockChartShape extends AbstractRectangleTextChartShape implements 
      * @exception CloneNotSupportedException 不支持克隆
      */
     public Object clone() throws CloneNotSupportedException {
-        return super.clone();
+        StockChartShape clone = (StockChartShape) super.clone();
+        if (this.volumeRect != null) {
+            clone.volumeRect = (Rectangle2D) this.volumeRect.clone();
+        }
+        clone.openCloseRect = (Rectangle2D) this.openCloseRect.clone();
+        clone.highLowLine = (Line2D) this.highLowLine.clone();
+        return clone;
     }
     
     /**
