@@ -4,6 +4,7 @@ import com.welmeren.xychart.util.EqualsUtil;
 import com.welmeren.xychart.util.HashcodeUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -42,9 +43,34 @@ public class DoubleTickUnit implements INumberTickUnit, Cloneable, Serializable 
   public DoubleTickUnit(double steParam) {
 
     // A non-NaN step is used unchanged on every attempt, so a retry cannot enlarge it.
-    // calculateStep is then never called, so labels use the format left by an earlier call, or
-    // "#.#" while none was set.
+    // calculateStep is then never called, so labels use a format with as many decimals as the step.
     this.step = steParam;
+    if(!Double.isNaN(steParam) && !Double.isInfinite(steParam)) {
+
+      this.format = createStepFormat(steParam);
+    }
+  }
+
+  /**
+   * 按照step的小数位数创建format
+   * 
+   * @param stepValue step
+   * @return format
+   */
+  private static DecimalFormat createStepFormat(double stepValue) {
+
+    int scale = new BigDecimal(Double.toString(stepValue)).stripTrailingZeros().scale();
+    StringBuffer pattern = new StringBuffer("#");
+    if(scale > 0) {
+
+      pattern.append('.');
+      for(int i = 0; i < scale; i++) {
+
+        pattern.append('0');
+      }
+    }
+
+    return new DecimalFormat(pattern.toString());
   }
 
   /**
@@ -99,9 +125,12 @@ public class DoubleTickUnit implements INumberTickUnit, Cloneable, Serializable 
     //SEE IChart ->1、odd case:min==max, 只返回一个元素
     if(minValue == maxValue) {
 
-      // This yields a single label with at most one decimal. The format stays on the instance for
-      // later calls that use a fixed step.
-      this.format = new DecimalFormat("#.#");
+      // Without a fixed step this yields a single label with at most one decimal; a fixed step
+      // keeps the format that matches it.
+      if(Double.isNaN(this.step)) {
+
+        this.format = new DecimalFormat("#.#");
+      }
       return new String[] { formatValue(minValue) };
     }
 
