@@ -140,7 +140,7 @@ public class ImageTitle extends AbstractTitle implements Cloneable, Serializable
 		
 		// 计算绘制区域
 		// The title is as thick as the image plus the padding the shape trims off around it.
-		double drawImageHeight = drawImage.getHeight(null) + this.getPadding().getTop() + this.getPadding().getBottom();
+		double drawImageHeight = (drawImage.getHeight(null) >= 0 ? drawImage.getHeight(null) : this.imageDrawHeight) + this.getPadding().getTop() + this.getPadding().getBottom();
 		RectangleImageChartShape imageShape = null;
 		Rectangle2D drawArea = null;
 		if (RectangleEdge.isTopOrBottom(position)) {
