@@ -245,6 +245,7 @@ public abstract class DatasetUtil
         else
         {
           // A cell that is not OHLC produces a null output cell and a 0 in its ring slot.
+          total -= arr[currIndex];
           arr[currIndex] = 0.0;
           result.addData(i, null);
         }
