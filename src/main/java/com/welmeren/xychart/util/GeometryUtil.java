@@ -115,13 +115,13 @@ public abstract class GeometryUtil {
 			actualMaxAngle = 360.0 - endPointAngle;
 		}
 		
-		// When start plus extent reaches 360 or more, the result is lifted by a full turn. A
-		// negative extent always lowers it by a full turn.
+		// When start plus extent reaches 360 or more, the result is lifted by a full turn. When
+		// start plus extent falls below 0, it is lowered by a full turn.
 		if (arc.getAngleStart() + arc.getAngleExtent() >= 360.0) {
 			actualMaxAngle += 360.0;
 		}
 		
-		if (arc.getAngleExtent() < 0) {
+		if (arc.getAngleStart() + arc.getAngleExtent() < 0) {
 			actualMaxAngle -= 360.0;
 		}
 
@@ -159,12 +159,12 @@ public abstract class GeometryUtil {
 		    
 		 x1D1=Math.sqrt(xD1*xD1+yD1*yD1);    
 		 x1D2=Math.sqrt(xD2*xD2+yD2*yD2);    
-		 // y1D2 is the cosine of the angle between the two directions. Only an exact value of 1 or
-		 // -1 counts as parallel, collinear lines included.
+		 // y1D2 is the cosine of the angle between the two directions. An exact value of 1 or -1,
+		 // or a zero cross product, counts as parallel, collinear lines included.
 		 y1D1=xD1*xD2+yD1*yD2;    
 		 y1D2=y1D1/(x1D1*x1D2);    
 		 // 两直线平行
-		 if(Math.abs(y1D2)==1.0) {
+		 if(Math.abs(y1D2)==1.0 || yD2*xD1-xD2*yD1 == 0) {
 			 return null;
 		 }
 		    
