@@ -10,6 +10,8 @@ import com.welmeren.xychart.util.HashcodeUtil;
 import com.welmeren.xychart.util.StringUtil;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -334,8 +336,8 @@ public class DefaultAreaFragment implements IAreaFragment, Cloneable, Serializab
                             url += "?";
                         }
 
-                        url += "ROW_KEY=" + rowKeyStr + "&COLUMN_KEY="
-                                + colKeyStr;
+                        url += "ROW_KEY=" + encodeURLParam(rowKeyStr) + "&COLUMN_KEY="
+                                + encodeURLParam(colKeyStr);
 
                         String dataUrl = data.getAreaURLFragment();
 
@@ -409,6 +411,12 @@ public class DefaultAreaFragment implements IAreaFragment, Cloneable, Serializab
             return false;
         }
 
+        // check the click function name
+        if (!EqualsUtil.equals(clickFunctionName, that.clickFunctionName))
+        {
+            return false;
+        }
+
         return true;
     }
     
@@ -425,5 +433,17 @@ public class DefaultAreaFragment implements IAreaFragment, Cloneable, Serializab
     public Object clone() throws CloneNotSupportedException
     {
         return super.clone();
+    }
+
+    private static String encodeURLParam(String value)
+    {
+        try
+        {
+            return URLEncoder.encode(StringUtil.nullToEmpty(value), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 }
