@@ -416,7 +416,7 @@ public class WebChart
             if (index >= 0)
             {
                 buffer
-                        .append(tmpArea.substring(0, inStr.length())).append(
+                        .append(tmpArea.substring(0, index + inStr.length())).append(
                                 " shapeIndex=\"").append(count++)
                                 .append("\"").append(
                                         tmpArea.substring(index
