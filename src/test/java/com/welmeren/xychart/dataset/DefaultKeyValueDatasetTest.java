@@ -216,6 +216,7 @@ public class DefaultKeyValueDatasetTest extends TestCase implements
 		} catch (Exception ex) {
 			exception = true;
 		}
+		assertTrue(exception);
 		// Index 0 is valid and leaves the dataset empty.
 		this.defaultKeyValueDataset.removeChartDataByIndex(0);
 		assertEquals(this.defaultKeyValueDataset.getDataSize(), 0);
