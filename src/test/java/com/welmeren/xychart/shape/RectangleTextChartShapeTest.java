@@ -3,10 +3,6 @@ package com.welmeren.xychart.shape;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import junit.framework.TestCase;
 
@@ -55,21 +51,15 @@ public class RectangleTextChartShapeTest extends TestCase {
 
     public void testGetShapeBound() {
 
-        try {
-            File file = new File("E:\\IJChart\\images\\2002.jpg");
-            BufferedImage image = ImageIO.read(file);
-            // The image's graphics supplies the font metrics that getMinimumBound measures with.
-            Graphics2D g2 = image.createGraphics();
+        // An in-memory image's graphics supplies the font metrics that getMinimumBound measures
+        // with.
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g2 = image.createGraphics();
 
-            // The result is not checked, so the test passes as long as no exception is thrown.
-            textShape.getMinimumBound(g2);
+        // The result is not checked, so the test passes as long as no exception is thrown.
+        textShape.getMinimumBound(g2);
 
-            g2.dispose();
-
-        } catch (IOException ex) {
-            // A read failure is only printed and does not fail the test.
-            ex.printStackTrace();
-        }
+        g2.dispose();
     }
 
 }
