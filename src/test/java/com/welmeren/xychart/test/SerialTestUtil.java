@@ -24,8 +24,8 @@ public class SerialTestUtil {
             outstream = new ObjectOutputStream(new FileOutputStream(filePath));
             outstream.writeObject(object);
         }catch(IOException ex){
-            // Write errors are printed, not thrown, so the caller is not told the write failed.
-            ex.printStackTrace();
+            // Write errors are thrown, so the caller is told the write failed.
+            throw new IllegalStateException("Could not write serialized object", ex);
         }finally{
            try{
                if(outstream != null){
