@@ -6,7 +6,7 @@ import junit.framework.TestSuite;
 
 public class TestAllClassesSuite extends TestCase {
     /**
-     * Static and shared, so each call to suite() adds every test class to the same suite again.
+     * Static and shared; each call to suite() replaces it with a fresh suite before adding the test classes.
      */
     private static TestSuite testSuite = new TestSuite();
 
@@ -15,6 +15,7 @@ public class TestAllClassesSuite extends TestCase {
     }
 
     public static Test suite() {
+    	testSuite = new TestSuite();
     	// Tests run in the order they are added, so this call order sets the run order.
     	addUtilPackageClasses();
     	addDatasetPackageClasses();
