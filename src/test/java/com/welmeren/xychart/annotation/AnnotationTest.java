@@ -9,6 +9,8 @@ import com.welmeren.xychart.constant.TextAnchor;
 import com.welmeren.xychart.data.NumberChartData;
 import com.welmeren.xychart.data.XYNumberChartData;
 import com.welmeren.xychart.dataset.DefaultMatrixDataset;
+import com.welmeren.xychart.event.AnnotationChangeEvent;
+import com.welmeren.xychart.listener.IAnnotationChangeListener;
 import com.welmeren.xychart.plot.CategoryPlot;
 import com.welmeren.xychart.plot.XYPlot;
 import com.welmeren.xychart.render.xy.AbstractXYRender;
@@ -19,6 +21,10 @@ import java.awt.Color;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import junit.framework.TestCase;
 
@@ -161,5 +167,23 @@ public class AnnotationTest extends TestCase {
 			assertNotNull(name + " pointer", shape);
 			assertEquals(name + " pointer", tip.getX(), shape.getBound().getCenterX(), 1.0);
 		}
+	}
+
+	/** An annotation read back from a stream takes changes and tells its listeners. */
+	public void testSerializedAnnotationListens() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(new XYTextAnnotation("text", 10, 1));
+		out.close();
+		XYTextAnnotation copy = (XYTextAnnotation) new ObjectInputStream(new ByteArrayInputStream(
+				bytes.toByteArray())).readObject();
+		final int[] heard = new int[1];
+		copy.addChangeListener(new IAnnotationChangeListener() {
+			public void annotationChanged(AnnotationChangeEvent event) {
+				heard[0]++;
+			}
+		});
+		copy.setTooltipText("tip");
+		assertEquals(1, heard[0]);
 	}
 }

@@ -14,12 +14,14 @@ import java.util.List;
 
 import junit.framework.TestCase;
 
+import com.welmeren.xychart.axis.category.CategoryAxis;
 import com.welmeren.xychart.chartinfo.AxisShapeCollection;
 import com.welmeren.xychart.chartinfo.ChartShapeCollection;
 import com.welmeren.xychart.chartinfo.PlotShapeCollection;
 import com.welmeren.xychart.chartinfo.RenderShapeCollection;
 import com.welmeren.xychart.constant.ChartOrientation;
 import com.welmeren.xychart.constant.ChartShapeDrawType;
+import com.welmeren.xychart.constant.TextAnchor;
 import com.welmeren.xychart.data.BoxAndWhiskerData;
 import com.welmeren.xychart.data.GranttChartData;
 import com.welmeren.xychart.data.IChartData;
@@ -28,6 +30,9 @@ import com.welmeren.xychart.data.NumberChartData;
 import com.welmeren.xychart.data.StatisticalChartData;
 import com.welmeren.xychart.data.group.NumberGroupChartData;
 import com.welmeren.xychart.dataset.DefaultMatrixDataset;
+import com.welmeren.xychart.label.DefaultLabelGenerator;
+import com.welmeren.xychart.plot.CategoryPlot;
+import com.welmeren.xychart.render.category.StackedBarRender;
 import com.welmeren.xychart.shape.AbstractRectangleTextChartShape;
 import com.welmeren.xychart.shape.BoxAndWhiskerChartShape;
 import com.welmeren.xychart.shape.IChartShape;
@@ -247,6 +252,23 @@ public class CategoryChartsTest extends TestCase {
 			bars.createBufferedImage(500, 350);
 			assertNull(bars.getChartShapes().getLegendShapes());
 		}
+
+		// labels turned a quarter turn either way stand centred under their categories
+		for (int s = -1; s <= 1; s += 2) {
+			WelmeRen turned = ChartFactory.createCategoryBar2DChart("Bars", "Category", "Value", dataset(numbers()),
+					ChartOrientation.VERTICAL, false, false);
+			CategoryAxis axis = ((CategoryPlot) turned.getPlot()).getCategoryAxis();
+			axis.setTickLabelAngle(s * Math.PI / 2);
+			turned.createBufferedImage(500, 350);
+			List ticks = ((AxisShapeCollection) turned.getChartShapes().getPlotShapes().getXAxisShapeList().get(0))
+					.getTickLabelShapes();
+			assertEquals(2, ticks.size());
+			for (int i = 0; i < ticks.size(); i++) {
+				AbstractRectangleTextChartShape tick = (AbstractRectangleTextChartShape) ticks.get(i);
+				assertEquals(s + " " + tick.getText(), axis.categoryToJava2D(tick.getText(), TextAnchor.MIDDLE),
+						tick.getBound().getCenterX(), 3.0);
+			}
+		}
 	}
 
 	/** The 3D bars, cylinders and layered bars grow with their values. */
@@ -259,6 +281,11 @@ public class CategoryChartsTest extends TestCase {
 				assertLonger(names[n], shapeOf(items, d[1][1]), shapeOf(items, d[0][0]), ORIENTATIONS[k]);
 				assertLonger(names[n], shapeOf(items, d[0][1]), shapeOf(items, d[0][2]), ORIENTATIONS[k]);
 			}
+		}
+		// a missing last bar must not take the other 3D bars of its category with it
+		for (int k = 0; k < ORIENTATIONS.length; k++) {
+			IChartData[][] gap = {{new NumberChartData(1), new NumberChartData(3), null}, numbers()[1]};
+			draw("Bar3D", dataset(gap), ORIENTATIONS[k], 5);
 		}
 	}
 
@@ -293,6 +320,12 @@ public class CategoryChartsTest extends TestCase {
 			assertEquals(high(second, o), low(third, o), 1.0);
 			assertEquals(at(0, o), low(first, o), PX);
 			assertEquals(at(1 + 3 + 2, o), high(third, o), PX);
+			// as percentages, a NaN item is skipped and the others are still drawn
+			NumberChartData[][] nan = {{new NumberChartData(1), new NumberChartData(Double.NaN), new NumberChartData(3)}};
+			WelmeRen pct = ChartFactory.createStackedBarChart("pct", "Category", "Value", dataset(nan), o, true, false);
+			((StackedBarRender) ((CategoryPlot) pct.getPlot()).getRender()).setRenderAsPercentages(true);
+			pct.createBufferedImage(500, 350);
+			assertEquals("StackedBar % " + o, 2, items(pct.getChartShapes()).size());
 		}
 	}
 
@@ -316,6 +349,8 @@ public class CategoryChartsTest extends TestCase {
 		NumberGroupChartData[][] d = {
 			{group("G1", 1, 2), group("G2", 3, 1)},
 			{group("G1", 2, 2), group("G2", 1, 1)}};
+		// a group label generator names the group and the value at the index
+		assertEquals("G2,1.0", new DefaultLabelGenerator(true).generateGroupLabel(dataset(d), 0, 1, 1));
 		double labelHeight = 0;
 		for (int k = 0; k < ORIENTATIONS.length; k++) {
 			ChartOrientation o = ORIENTATIONS[k];
@@ -350,6 +385,21 @@ public class CategoryChartsTest extends TestCase {
 				}
 			}
 		}
+		// rows of different lengths: each group item gets its own label, in order
+		NumberGroupChartData[][] ragged = {{group("G1", 1, 2)}, {group("G1", 2, 2), group("G2", 1, 1)}};
+		DefaultMatrixDataset raggedData = dataset(ragged);
+		raggedData.addColKey("C1");
+		draw("GroupStackedBar", raggedData, ChartOrientation.VERTICAL, 6);
+		List groupLabels = new ArrayList();
+		List raggedTicks = ((AxisShapeCollection) chart.getChartShapes().getPlotShapes().getXAxisShapeList().get(0))
+				.getTickLabelShapes();
+		for (int i = 0; i < raggedTicks.size(); i++) {
+			String text = ((AbstractRectangleTextChartShape) raggedTicks.get(i)).getText();
+			if (text.startsWith("G")) {
+				groupLabels.add(text);
+			}
+		}
+		assertEquals(Arrays.asList(new String[] {"G1", "G1", "G2"}), groupLabels);
 	}
 
 	private static NumberGroupChartData group(String key, double a, double b) {
@@ -389,6 +439,12 @@ public class CategoryChartsTest extends TestCase {
 			assertEquals(at(1, o), high(first, o), PX);
 			assertEquals(at(6, o), high(total, o), PX);
 		}
+		// a later row without values keeps the range of the rows before it
+		NumberChartData nan = new NumberChartData(Double.NaN);
+		DefaultMatrixDataset withEmptyRow = dataset(new NumberChartData[][] {d[0], {nan, nan, nan, nan}});
+		WelmeRen waterfall = create("Waterfall", withEmptyRow, ChartOrientation.VERTICAL);
+		waterfall.createBufferedImage(500, 350);
+		assertEquals(6.0, ((CategoryPlot) waterfall.getPlot()).getValueAxis().getDatasetRange().getUpperBound(), 0.0);
 	}
 
 	/** The area reaches higher where the value is higher; stacked areas add up. */
@@ -399,6 +455,10 @@ public class CategoryChartsTest extends TestCase {
 			List items = draw("Area", dataset(d), o, 6);
 			assertFurther("Area", shapeOf(items, d[1][1]), shapeOf(items, d[0][0]), o);
 			assertEquals(at(4, o), high(shapeOf(items, d[1][1]), o), PX);
+			// an area followed by a missing item still reaches its own value, no further
+			IChartData[][] hole = {{new NumberChartData(4), null, new NumberChartData(4)}};
+			items = draw("Area", dataset(hole), o, 2);
+			assertEquals(at(4, o), high(shapeOf(items, hole[0][0]), o), PX);
 
 			d = numbers();
 			items = draw("StackedArea", dataset(d), o, 6);
@@ -436,6 +496,10 @@ public class CategoryChartsTest extends TestCase {
 	/** Step, level, line, min-max and symbol line items sit further along for higher values. */
 	public void testStepLevelLineMinMaxAndSymbolCharts() throws Exception {
 		String[] names = {"Step", "Level", "LineAndShape", "MinMax", "SymbolLine"};
+		// more series than categories
+		NumberChartData[][] tall = {{new NumberChartData(1), new NumberChartData(2)},
+			{new NumberChartData(3), new NumberChartData(4)}, {new NumberChartData(5), new NumberChartData(6)}};
+		draw("MinMax", dataset(tall), ChartOrientation.VERTICAL, 6);
 		for (int n = 0; n < names.length; n++) {
 			for (int k = 0; k < ORIENTATIONS.length; k++) {
 				NumberChartData[][] d = numbers();

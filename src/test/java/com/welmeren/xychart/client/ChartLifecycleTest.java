@@ -6,14 +6,17 @@ import com.welmeren.xychart.constant.SortType;
 import com.welmeren.xychart.data.IChartData;
 import com.welmeren.xychart.data.NumberChartData;
 import com.welmeren.xychart.data.XYNumberChartData;
+import com.welmeren.xychart.data.XYZNumberChartData;
 import com.welmeren.xychart.dataset.DefaultMatrixDataset;
 import com.welmeren.xychart.event.ChartChangeEvent;
 import com.welmeren.xychart.listener.IChartChangeListener;
 import com.welmeren.xychart.plot.XYPlot;
 import com.welmeren.xychart.render.AbstractRender;
+import com.welmeren.xychart.render.xy.XYShapeRender;
 import com.welmeren.xychart.shape.IChartShape;
 import com.welmeren.xychart.ui.RectangleEdge;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -169,6 +172,21 @@ public class ChartLifecycleTest extends TestCase {
 		drawItems(dated);
 		assertEquals(dated, roundTrip(dated));
 		assertEquals(dated.getPlot(), dated.getPlot().clone());
+
+		// a shape chart with custom guide lines reads back equal and draws its guide lines again
+		DefaultMatrixDataset xyz = new DefaultMatrixDataset();
+		xyz.addRowKey("S");
+		xyz.addRowData();
+		xyz.addData(0, new XYZNumberChartData(1, 1, 1));
+		xyz.addData(0, new XYZNumberChartData(2, 2, 3));
+		WelmeRen shapes = ChartFactory.createXYShapeChart("Shape", "x", "y", "z", xyz, ChartOrientation.VERTICAL,
+				true, false, false, false);
+		XYShapeRender shapeRender = (XYShapeRender) render(shapes);
+		shapeRender.setGuideLineVisible(true);
+		shapeRender.setGuideLinePaint(Color.red);
+		WelmeRen shapesCopy = (WelmeRen) roundTrip(shapes);
+		assertEquals(shapes, shapesCopy);
+		assertEquals(2, drawItems(shapesCopy).size());
 	}
 
 	public void testClones() throws Exception {

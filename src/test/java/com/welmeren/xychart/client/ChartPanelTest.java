@@ -17,6 +17,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +122,23 @@ public class ChartPanelTest extends TestCase {
 
 		this.chart.setBackgroundPaint(Color.green);
 		assertEquals(Color.green.getRGB(), paint().getRGB(2, H / 2));
+	}
+
+	/** A painted panel survives serialization and paints its chart again. */
+	public void testSerializePaintedPanel() throws Exception {
+		paint();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(this.panel);
+		out.close();
+		ChartPanel copy = (ChartPanel) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))
+				.readObject();
+		this.frame.setContentPane(copy);
+		this.frame.pack();
+		this.panel = copy;
+		BufferedImage image = paint();
+		Rectangle2D dataArea = copy.getScreenDataArea();
+		assertTrue("bars drawn", firstBarX(image, dataArea, (int) dataArea.getMaxY() - 5) > 0);
 	}
 
 	/** Tooltips: a bar shows its data item, a tick label and the title their own text, empty space none. */

@@ -1,5 +1,6 @@
 package com.welmeren.xychart.client;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Line2D;
@@ -29,6 +30,7 @@ import com.welmeren.xychart.dataset.DefaultMatrixDataset;
 import com.welmeren.xychart.dataset.SingleRowDataset;
 import com.welmeren.xychart.plot.NoAxisPlot;
 import com.welmeren.xychart.render.noaxis.MeterRender;
+import com.welmeren.xychart.render.noaxis.PolarRender;
 import com.welmeren.xychart.shape.HighLowChartShape;
 import com.welmeren.xychart.shape.IChartShape;
 import com.welmeren.xychart.shape.LineAndShapeChartShape;
@@ -264,6 +266,16 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 			assertTrue(sectionClass.isInstance(s));
 			Arc2D arc = s.getArc();
 			assertEquals("extent of section " + i, v[i] / total * 360.0, Math.abs(arc.getAngleExtent()), 0.01);
+			// the hot area (web image map) of a pie section covers its wedge only
+			String[] c = s.getHotspotPolyCoords(null).split(",");
+			Rectangle2D hot = new Rectangle2D.Double(Integer.parseInt(c[0]), Integer.parseInt(c[1]), 0, 0);
+			for (int k = 2; k + 1 < c.length; k += 2) {
+				hot.add(Integer.parseInt(c[k]), Integer.parseInt(c[k + 1]));
+			}
+			if (!(s instanceof RingChartShape)) {
+				assertEquals("hot area width of section " + i, arc.getBounds2D().getWidth(), hot.getWidth(), 2.0);
+				assertEquals("hot area height of section " + i, arc.getBounds2D().getHeight(), hot.getHeight(), 2.0);
+			}
 			if (previous != null) {
 				assertEquals("section " + i + " starts where the last ended",
 						previous.getAngleStart() + previous.getAngleExtent(), arc.getAngleStart(), 0.01);
@@ -363,6 +375,19 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 			assertEquals("x of point " + i, cx + (2 + i) * unit * Math.sin(a), p.getX(), EPS);
 			assertEquals("y of point " + i, cy - (2 + i) * unit * Math.cos(a), p.getY(), EPS);
 		}
+		// without radius gridlines the angle spokes still reach the rim
+		PolarRender polar = (PolarRender) ((NoAxisPlot) chart.getPlot()).getRender();
+		polar.setRadiusGridlinesVisible(false);
+		polar.setAngleGridlinePaint(Color.red);
+		polar.setAngleGridlineStroke(new BasicStroke(3f));
+		assertTrue("angle spokes drawn", countPixels(chart.createBufferedImage(600, 400), Color.red) > 300);
+		// a filled second row whose values are all NaN draws nothing and does not fail
+		ds.addRowData(1);
+		ds.addRowKey("S2");
+		for (int i = 0; i < 8; i++) {
+			ds.addData(1, new XYNumberChartData(i * 45 + 10, Double.NaN));
+		}
+		save(chart);
 	}
 
 	public void testSpiderWebChartPointsSitAtTheirAngleAndRadius() throws Exception {
@@ -399,5 +424,25 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 				assertEquals(msg, cy + radius * value / 7 * Math.sin(ang), p.getOffsetY(), 0.1);
 			}
 		}
+		// all values zero: points sit at the centre; a filled row without any value draws nothing
+		DefaultMatrixDataset zero = new DefaultMatrixDataset();
+		zero.addRowData(2);
+		zero.addRowKey("Z");
+		zero.addRowKey("N");
+		for (int i = 0; i < 5; i++) {
+			zero.addColKey("C" + i);
+			zero.addData(0, new NumberChartData(0));
+			zero.addData(1, new NumberChartData(Double.NaN));
+		}
+		chart = ChartFactory.createSpiderWebChart("Spider", zero, true, false);
+		((NoAxisPlot) chart.getPlot()).getRender().setBaseItemFill(true);
+		save(chart);
+		items = items(chart, 0);
+		assertEquals(5, items.size());
+		LineAndShapeChartShape z0 = (LineAndShapeChartShape) items.get(0);
+		LineAndShapeChartShape z2 = (LineAndShapeChartShape) items.get(2);
+		assertFalse("zero mapped", Double.isNaN(z0.getOffsetX()));
+		assertEquals("zero at the centre", z0.getOffsetX(), z2.getOffsetX(), 0.1);
+		assertEquals("zero at the centre", z0.getOffsetY(), z2.getOffsetY(), 0.1);
 	}
 }

@@ -24,6 +24,7 @@ import com.welmeren.xychart.plot.XYPlot;
 import com.welmeren.xychart.render.paint.LookupPaintScale;
 import com.welmeren.xychart.render.xy.XYBlockRender;
 import com.welmeren.xychart.render.xy.XYShapeRender;
+import com.welmeren.xychart.render.xy.XYStackedBarRender;
 import com.welmeren.xychart.shape.AbstractChartShape;
 import com.welmeren.xychart.shape.AbstractTextChartShape;
 import com.welmeren.xychart.shape.BoxAndWhiskerChartShape;
@@ -207,6 +208,18 @@ public class XYChartsTest extends TestCase {
 		}
 	}
 
+	public void testStackedAreaNegativeItemBeforeAGapClosesAtTheBase() throws Exception {
+		// row 0 is negative at x=1 and has no point at x=2, so its slice closes at the base there
+		DefaultMatrixDataset d = ds(new IChartData[][] {
+				{ new XYNumberChartData(1, -3), null, new XYNumberChartData(3, -2) },
+				{ new XYNumberChartData(1, -2), new XYNumberChartData(2, -4), new XYNumberChartData(3, -1) } });
+		WelmeRen chart = ChartFactory.createStackedXYAreaChart("t", "X", "Y", d, V, true, true, false, false);
+		draw(chart);
+		Rectangle2D[] r = items(chart, 5);
+		// row 1 at x=1 stacks below row 0 and rises to the base where row 0 closes
+		assertEquals("row 1 rises to the base", r[0].getMinY(), r[2].getMinY(), 1.5);
+	}
+
 	public void testStepLineHoldsTheValueUntilTheNextXInBothOrientations() throws Exception {
 		WelmeRen v = ChartFactory.createXYStepLineChart("t", "X", "Y", xy(), V, false, false, false, false);
 		BufferedImage img = draw(v);
@@ -276,6 +289,14 @@ public class XYChartsTest extends TestCase {
 		r = items(stacked, 8);
 		assertLinear("stacked height", new double[] { 2, 5, 3, 7 }, heights(r, 0, 4), 1);
 		assertEquals("row 1 on top of row 0", r[0].getMinY(), r[4].getMaxY(), 1.5);
+		// one point per row leaves no gap to size the bars by, so they take the fixed width
+		WelmeRen single = ChartFactory.createStackedXYBarChart("t", "X", "Y", ds(new IChartData[][] {
+				{ new XYNumberChartData(1, 3) }, { new XYNumberChartData(1, 5) } }), V, true, true, false, false);
+		XYStackedBarRender singleRender = (XYStackedBarRender) ((XYPlot) single.getPlot()).getRender();
+		assertEquals(singleRender.getFixedIntervalWidth(), singleRender.getIntervalWidth(), 0.0);
+		draw(single);
+		r = items(single, 2);
+		assertEquals("single row 1 on top of row 0", r[0].getMinY(), r[1].getMaxY(), 1.5);
 
 		DefaultMatrixDataset values = ds(new IChartData[][] { { new NumberChartData(1), new NumberChartData(2),
 				new NumberChartData(2.5), new NumberChartData(5), new NumberChartData(9), new NumberChartData(10) } });

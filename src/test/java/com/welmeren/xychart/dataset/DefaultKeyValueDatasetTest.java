@@ -10,6 +10,7 @@ import com.welmeren.xychart.test.SerialTestUtil;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import junit.framework.TestCase;
 
@@ -99,6 +100,15 @@ public class DefaultKeyValueDatasetTest extends TestCase implements
 		this.defaultKeyValueDataset.addChartData(key, data);
 		IChartData actualReturn = this.defaultKeyValueDataset.getDataByIndex(0);
 		assertEquals(data, actualReturn);
+		// labels keep a '.' decimal mark whatever the default locale
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("2.5", new NumberChartData(2.5).getLabelText());
+			assertEquals("1000", new NumberChartData(1000).getLabelText());
+		} finally {
+			Locale.setDefault(locale);
+		}
 		boolean exception = false;
 		try {
 			// An index equal to the size is just out of range and must throw.

@@ -138,5 +138,27 @@ public class MarkerTest extends TestCase {
 			category.setKey("S1");
 			assertEquals(name, 1, events[0]);
 		}
+		// a marker on the last category of a chart whose categories are columns stays on it
+		for (int o = 0; o < 2; o++) {
+			boolean vertical = o == 0;
+			DefaultMatrixDataset d = new DefaultMatrixDataset();
+			for (int r = 0; r < 2; r++) {
+				d.addRowKey("S" + r);
+				d.addRowData();
+				d.addDatas(r, new NumberChartData[] {new NumberChartData(1), new NumberChartData(3),
+						new NumberChartData(2), new NumberChartData(5 + r)});
+			}
+			for (int c = 0; c < 4; c++) {
+				d.addColKey("C" + c);
+			}
+			WelmeRen chart = ChartFactory.createCategoryLineAndShapeChart("line", "c", "v", d, ORIENTATIONS[o], true, false);
+			CategoryPlot plot = (CategoryPlot) chart.getPlot();
+			plot.getCategoryAxis().addCategoryMarker(Layer.FOREGROUND, new CategoryMarker("C3"));
+			chart.createBufferedImage(600, 450);
+			Rectangle2D b = only("C3", render(chart).getForegroundMarkerShapes()).getBound();
+			double c3 = plot.getCategoryAxis().categoryToJava2D("C3", TextAnchor.MIDDLE);
+			assertTrue(ORIENTATIONS[o] + " " + b + " " + c3, vertical ? b.getMinX() < c3 && c3 < b.getMaxX()
+					: b.getMinY() < c3 && c3 < b.getMaxY());
+		}
 	}
 }

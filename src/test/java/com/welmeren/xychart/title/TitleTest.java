@@ -25,9 +25,13 @@ import java.awt.Color;
 import java.awt.Paint;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 
 import junit.framework.TestCase;
 
@@ -124,7 +128,7 @@ public class TitleTest extends TestCase {
 	}
 
 	/** An image title shows its image at its own size, with the padding around it, at every edge. */
-	public void testImageTitleKeepsItsSize() {
+	public void testImageTitleKeepsItsSize() throws Exception {
 		RectangleEdge[] edges = { RectangleEdge.LEFT, RectangleEdge.TOP, RectangleEdge.RIGHT, RectangleEdge.BOTTOM };
 		for (int i = 0; i < edges.length; i++) {
 			BufferedImage picture = new BufferedImage(60, 24, BufferedImage.TYPE_INT_RGB);
@@ -154,6 +158,15 @@ public class TitleTest extends TestCase {
 					: edges[i] == RectangleEdge.RIGHT ? 600 - seen.getMaxX() : 450 - seen.getMaxY();
 			assertEquals(edges[i] + " padding", 4, gap, 0.0);
 		}
+		// a loaded image drawn at another size: the title is as thick as the draw size
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(60, 24, BufferedImage.TYPE_INT_RGB), "png", png);
+		ImageTitle scaled = new ImageTitle(new ImageIcon(png.toByteArray()).getImage(), 120, 48);
+		WelmeRen chart = chart(null, false);
+		chart.addSubtitle(scaled);
+		chart.createBufferedImage(600, 450);
+		IChartShape shape = (IChartShape) chart.getChartShapes().getTitleShapes(0).getTitleShapes().get(0);
+		assertEquals("scaled image title thickness", 48 + 4 + 4, shape.getBound().getHeight(), 0.0);
 	}
 
 	/**

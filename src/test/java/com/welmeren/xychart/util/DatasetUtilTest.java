@@ -150,6 +150,19 @@ public class DatasetUtilTest extends TestCase {
                 }
             }
         }
+        // A cell that is not OHLC leaves the window: closes 10, 20, -, 30 average 10, 15, -, 15.
+        DefaultMatrixDataset gap = new DefaultMatrixDataset();
+        gap.addRowKey("S");
+        gap.addRowData(1);
+        double[] closes = {10, 20, Double.NaN, 30};
+        for (int c = 0; c < closes.length; c++) {
+            gap.addColKey("C" + c);
+            gap.addData(0, Double.isNaN(closes[c]) ? null
+                    : new OHLCChartData(createDate(2001, 1, 4 + c, 12, 0), 1, 50, 0, closes[c], 1));
+        }
+        IMatrixDataset average = DatasetUtil.createMovingAverageOHLCDataset(gap, null, null, 2);
+        assertNull(average.getData(0, 2));
+        assertEquals(15.0, ((DateNumberChartData) average.getData(0, 3)).getValue().doubleValue(), 0.0);
     }
 
     /**
