@@ -280,7 +280,7 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		      
 		      for(int i=0;i<strArr.length;i++)
 		      {
-		    	 g2.drawString(strArr[i], (float)0,(float)(distanceToLeft+Math.abs(rect2DArr[i].getY())));
+		    	 g2.drawString(strArr[i], 0,(float)(distanceToLeft+Math.abs(rect2DArr[i].getY())));
 		    	 distanceToLeft+=rect2DArr[i].getHeight();
 		      }
 		      g2.rotate(Math.PI/2);//return to preState
@@ -342,19 +342,19 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		      if(tmpVertAlign.equals(VerticalAlignment.BOTTOM))
 		         distanceToLeft=area.getWidth()-textTotalHeight;
 		      
-		      g2.translate((double)0,drawArea.getHeight());
+		      g2.translate(0,drawArea.getHeight());
 		      for(int i=0;i<strArr.length;i++)
 		      {
 		    	 // Each line is pushed down by its own length before rotating, so the rotated text
 		    	 // reads upward and ends at the bottom edge.
-		    	 g2.translate((double)0,rect2DArr[i].getWidth());
+		    	 g2.translate(0,rect2DArr[i].getWidth());
 		         g2.rotate(-Math.PI/2);
-		    	 g2.drawString(strArr[i], (float)0,(float)(distanceToLeft+Math.abs(rect2DArr[i].getY())));
+		    	 g2.drawString(strArr[i], 0,(float)(distanceToLeft+Math.abs(rect2DArr[i].getY())));
 		    	 distanceToLeft+=rect2DArr[i].getHeight();
 		    	 g2.rotate(Math.PI/2);//return to preState
-		    	 g2.translate((double)0,-rect2DArr[i].getWidth());
+		    	 g2.translate(0,-rect2DArr[i].getWidth());
 		      }
-		      g2.translate((double)0,-drawArea.getHeight());
+		      g2.translate(0,-drawArea.getHeight());
 		   }
 		}	
 		else
@@ -385,7 +385,7 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 		   {
 		      // The origin is moved to the bottom-left corner. Lines go last to first with a
 		      // decreasing offset, so they stack leftward, outside the left edge.
-		      g2.translate((double)0,area.getHeight());
+		      g2.translate(0,area.getHeight());
 			  //vAlign 
 		      VerticalAlignment verticalAlignment=this.getTextVerticalAlign();
 		      float lineHeight=0.0f;
@@ -401,13 +401,13 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 			     if(verticalAlignment.equals(VerticalAlignment.BOTTOM))
 			        distanceToLeft=rect2DArr[i].getWidth()-area.getHeight();
 			         
-			     g2.translate((double)0,distanceToLeft);
+			     g2.translate(0,distanceToLeft);
 			     g2.rotate(-Math.PI/2);
 			     double thisY=lineHeight-(rect2DArr[i].getHeight()-Math.abs(rect2DArr[i].getY()));
-			     g2.drawString(strArr[i], (float)0,(float)(thisY));
+			     g2.drawString(strArr[i], 0,(float)(thisY));
 			     lineHeight-=rect2DArr[i].getHeight();
 			     g2.rotate(Math.PI/2);//return to preState
-			     g2.translate((double)0,-distanceToLeft);
+			     g2.translate(0,-distanceToLeft);
 			  }
 			  g2.translate(-area.getWidth(),-area.getHeight());
 		   }
@@ -456,12 +456,12 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 			     if(verticalAlignment.equals(VerticalAlignment.BOTTOM))
 			        distanceToLeft=rect2DArr[i].getWidth()-area.getHeight();
 			         
-			     g2.translate((double)0,distanceToLeft);
+			     g2.translate(0,distanceToLeft);
 			     g2.rotate(-Math.PI/2);
-			     g2.drawString(strArr[i], (float)0,(float)(lineHeight+Math.abs(rect2DArr[i].getY())));
+			     g2.drawString(strArr[i], 0,(float)(lineHeight+Math.abs(rect2DArr[i].getY())));
 			     lineHeight+=rect2DArr[i].getHeight();
 			     g2.rotate(Math.PI/2);//return to preState
-			     g2.translate((double)0,-distanceToLeft);
+			     g2.translate(0,-distanceToLeft);
 			  }
 			  g2.translate(-area.getWidth(),-area.getHeight());
 		   }
@@ -590,13 +590,13 @@ public abstract class AbstractRectangleTextChartShape extends AbstractTextChartS
 			     if(verticalAlignment.equals(VerticalAlignment.BOTTOM))
 			        distanceToLeft=rect2DArr[i].getWidth()-area.getHeight();
 			         
-			     g2.translate((double)0,distanceToLeft);
+			     g2.translate(0,distanceToLeft);
 			     g2.rotate(-Math.PI/2);
 			     double thisY=lineHeight-(rect2DArr[i].getHeight()-Math.abs(rect2DArr[i].getY()));
-			     g2.drawString(strArr[i], (float)0,(float)(thisY));
+			     g2.drawString(strArr[i], 0,(float)(thisY));
 			     lineHeight-=rect2DArr[i].getHeight();
 			     g2.rotate(Math.PI/2);//return to preState
-			     g2.translate((double)0,-distanceToLeft);
+			     g2.translate(0,-distanceToLeft);
 			  }
 			  g2.translate(-area.getWidth(),-area.getHeight());
 		   }

@@ -271,7 +271,7 @@ public class GranttRender extends AbstractCategoryRender implements Cloneable,Se
         if(renderShapes==null){
             throw new  IllegalArgumentException("Null 'renderShapes' argument.");
         }
-        if(alpha<(float)0.0||alpha>(float)1.0){
+        if(alpha<0.0f||alpha>1.0f){
             throw new  IllegalArgumentException("The 'alpha' value must be in the range 0.0f to 1.0f.");
         }
         
