@@ -424,7 +424,7 @@ public class XYBlockRender extends AbstractXYRender implements Cloneable, Serial
 		hashcode = 37 * hashcode + this.blockHeight;
 		hashcode = 37 * hashcode + HashcodeUtil.hashCode(paintScale);
 		hashcode = 37 * hashcode + HashcodeUtil.hashCode(legendLabel);
-		return Double.valueOf(hashcode).hashCode();
+		return new Double(hashcode).hashCode();
 	}
 	
 	@Override
