@@ -9,6 +9,7 @@ import com.welmeren.xychart.constant.ChartOrientation;
 import com.welmeren.xychart.event.PlotChangeEvent;
 import com.welmeren.xychart.listener.IRenderChangeListener;
 import com.welmeren.xychart.range.NumberRange;
+import com.welmeren.xychart.render.AbstractRender;
 import com.welmeren.xychart.shape.IChartShape;
 import com.welmeren.xychart.shape.LineChartShape;
 import com.welmeren.xychart.tickunit.INumberTickUnit;
@@ -33,8 +34,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -1439,6 +1442,20 @@ public abstract class AbstractAxisPlot extends AbstractPlot implements IRenderCh
 
     // ~ util methods
     // -------------------------------------------------------
+    /**
+     * 从渲染器中注销本轮廓的监听
+     * 
+     * @param renders the renders that stop telling this plot of their changes
+     */
+    protected void removeRenderListeners(Collection renders) {
+        for (Iterator iter = renders.iterator(); iter.hasNext();) {
+            AbstractRender render = (AbstractRender) iter.next();
+            if (render != null) {
+                render.removeChangeListener(this);
+            }
+        }
+    }
+
     @Override
     public Object clone() throws CloneNotSupportedException {
         AbstractAxisPlot clone = (AbstractAxisPlot) super.clone();

@@ -161,22 +161,6 @@ public abstract class AbstractCombineCategoryPlot extends CategoryPlot
     
     
     /**
-     * 从渲染器中注销本轮廓的监听
-     * 
-     * @param renders
-     */
-    private void removeRenderListeners(Collection renders) {
-        Iterator iter = renders.iterator();
-        while (iter.hasNext()) {
-            AbstractRender render = (AbstractRender)iter.next();
-            if (render != null) {
-                render.removeChangeListener(this);
-            }
-        }
-    }
-    
-    
-    /**
      * 获取子轮廓的比例
      * 
      * @param plot 请使用子轮廓对象

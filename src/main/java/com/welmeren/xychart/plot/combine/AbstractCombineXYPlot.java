@@ -146,16 +146,6 @@ public abstract class AbstractCombineXYPlot extends XYPlot
     }
     
     
-    private void removeRenderListeners(Collection renders) {
-        for (Iterator iter = renders.iterator(); iter.hasNext();) {
-            AbstractRender render = (AbstractRender) iter.next();
-            if (render != null) {
-                render.removeChangeListener(this);
-            }
-        }
-    }
-    
-    
     /**
      * 获取子图比例
      * @param plot
