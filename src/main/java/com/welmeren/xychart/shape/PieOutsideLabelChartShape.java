@@ -382,32 +382,16 @@ public class PieOutsideLabelChartShape extends AbstractRectangleTextChartShape i
 		if (this.labelShadowYOffset != that.labelShadowYOffset) {
 			return false;
 		}
-		if (!linkEquals(this.link, that.link)) {
+		if (!EqualsUtil.equals(this.link, that.link)) {
 			return false;
 		}
 		if (!(EqualsUtil.equals(this.linkPaint, that.linkPaint))) {
 			return false;
 		}
-		if (this.linkStroke == null ? that.linkStroke != null : !this.linkStroke
-				.equals(that.linkStroke)) {
+		if (!EqualsUtil.equals(this.linkStroke, that.linkStroke)) {
 			return false;
 		}
 
-		return true;
-	}
-
-	private static boolean linkEquals(Polygon a, Polygon b) {
-		if (a == null || b == null) {
-			return a == b;
-		}
-		if (a.npoints != b.npoints) {
-			return false;
-		}
-		for (int i = 0; i < a.npoints; i++) {
-			if (a.xpoints[i] != b.xpoints[i] || a.ypoints[i] != b.ypoints[i]) {
-				return false;
-			}
-		}
 		return true;
 	}
 
