@@ -204,9 +204,7 @@ public class DblHeadMatchstickChartShape extends AbstractRectangleTextChartShape
     			// subtracted so the axis points from start to end. For example, (10,10) to (0,0)
     			// gives π/4 - π = -3π/4.
     			if(x1 > x2){
-    				if(x1 > x2){
-    					theta -= Math.PI;
-    				}
+    				theta -= Math.PI;
     			}
     			//计算直线段长度
     			double lineLen = Math.sqrt(((x1 - x2) * (x1 - x2)
