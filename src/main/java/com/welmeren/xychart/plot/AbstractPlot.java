@@ -1160,8 +1160,8 @@ public abstract class AbstractPlot
     }
 
     public int hashCode() {
-        // Starts from Object's identity-based hash and folds in each field with multiplier 37.
-        int result = super.hashCode();
+        // Starts from a constant and folds in each field that equals compares, with multiplier 37.
+        int result = 17;
         result = 37 * result + HashcodeUtil.hashCode(noDataMessage);
         result = 37 * result + HashcodeUtil.hashCode(noDataMessageFont);
         result = 37 * result + HashcodeUtil.hashCode(noDataMessagePaint);

@@ -215,6 +215,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setWidth(double width) {
         if (this.width != width) {
             this.width = width;
+            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
             fireChartShapeChanged();
         }
     }
@@ -233,6 +234,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setHeight(double height) {
         if (this.height != height) {
             this.height = height;
+            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
             fireChartShapeChanged();
         }
     }
@@ -251,6 +253,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setTopLineLength(double length) {
         if (this.topLineLength != length) {
             this.topLineLength = length;
+            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
             fireChartShapeChanged();
         }
     }
@@ -269,6 +272,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setBottomLineLength(double length) {
         if (this.bottomLineLength != length) {
             this.bottomLineLength = length;
+            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
             fireChartShapeChanged();
         }
 

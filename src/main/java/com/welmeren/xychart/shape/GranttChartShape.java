@@ -70,7 +70,7 @@ public class GranttChartShape extends RectangleTextChartShape implements
 		}
 		this.granttArea = granttArea;
 
-		fireChartShapeChanged();
+		setDrawArea(granttArea);
 	}
 
 	/**

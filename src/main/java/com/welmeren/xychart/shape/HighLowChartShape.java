@@ -349,7 +349,8 @@ public class HighLowChartShape extends AbstractRectangleTextChartShape
 					closeLine.getX2() + x, closeLine.getY2() + y);
 		}
 
-		fireChartShapeChanged();
+		// Moves the text draw area, which is also the hotspot, and fires the change event.
+		super.translate(x, y);
 	}
 
 	/**

@@ -158,7 +158,7 @@ public class LogTickUnit extends DoubleTickUnit implements Cloneable,Serializabl
 			double value = Double.parseDouble(tickLabels[i]);
 			if (value == 0.0) {
 				tickLabels[i] = "0";
-			} else if (value < 0.0) {
+			} else if (value < 0.0 && minValue <= 0.0) {
 				// substring(1) drops the label's leading '-' so the sign can stand before the
 				// base: "-1.5" becomes "-10^1.5".
 				tickLabels[i] = new StringBuffer()
@@ -167,7 +167,18 @@ public class LogTickUnit extends DoubleTickUnit implements Cloneable,Serializabl
 					.append("^")
 					.append(tickLabels[i].substring(1))
 					.toString();
-			} else if (value > 0.0) {
+			} else if (maxValue < 0.0) {
+				// Values between -1 and 0 have positive exponents, so the exponent is negated
+				// behind the value's sign: 0.3 for -0.5 becomes "-10^-0.3".
+				tickLabels[i] = new StringBuffer()
+					.append("-")
+					.append(formatBase)
+					.append("^-")
+					.append(tickLabels[i])
+					.toString();
+			} else {
+				// Above zero, or a negative exponent of a value between 0 and 1 in a range above
+				// zero: -0.5 there becomes "10^-0.5".
 				tickLabels[i] = new StringBuffer()
 					.append(formatBase)
 					.append("^")

@@ -40,6 +40,9 @@ import javax.servlet.http.HttpSession;
  */
 public class DisplayChartServlet extends HttpServlet
 {
+    /** The largest width or height, in pixels, that a request may ask for. */
+    public static final int MAX_IMAGE_SIZE = 4096;
+
     /**
      * Go to the session to find the WelmeRen object, then
      * produce the requested image.
@@ -87,6 +90,10 @@ public class DisplayChartServlet extends HttpServlet
 
             int imgWidth = Integer.parseInt(imageWidth);
             int imgHeight = Integer.parseInt(imageHeight);
+            if (imgWidth > MAX_IMAGE_SIZE || imgHeight > MAX_IMAGE_SIZE)
+            {
+                throw new ServletException("Image size too large.");
+            }
 
             // produce the image based on the type
             String mimeType = null;

@@ -15,6 +15,7 @@ import java.util.List;
 import junit.framework.TestCase;
 
 import com.welmeren.xychart.axis.category.CategoryAxis;
+import com.welmeren.xychart.axis.value.StackedNumberValueAxis;
 import com.welmeren.xychart.chartinfo.AxisShapeCollection;
 import com.welmeren.xychart.chartinfo.ChartShapeCollection;
 import com.welmeren.xychart.chartinfo.PlotShapeCollection;
@@ -32,6 +33,7 @@ import com.welmeren.xychart.data.group.NumberGroupChartData;
 import com.welmeren.xychart.dataset.DefaultMatrixDataset;
 import com.welmeren.xychart.label.DefaultLabelGenerator;
 import com.welmeren.xychart.plot.CategoryPlot;
+import com.welmeren.xychart.render.category.StackedBar3DRender;
 import com.welmeren.xychart.render.category.StackedBarRender;
 import com.welmeren.xychart.shape.AbstractRectangleTextChartShape;
 import com.welmeren.xychart.shape.BoxAndWhiskerChartShape;
@@ -339,6 +341,13 @@ public class CategoryChartsTest extends TestCase {
 			assertFurther("StackedBar3D", shapeOf(items, d[0][2]), shapeOf(items, d[0][1]), o);
 			assertLonger("StackedBar3D", shapeOf(items, d[0][1]), shapeOf(items, d[0][0]), o);
 		}
+		// a render built on the dataset alone draws with the default 3D effect
+		DefaultMatrixDataset ds = dataset(numbers());
+		StackedBar3DRender render = new StackedBar3DRender(ds);
+		WelmeRen plain = new WelmeRen("plain", new CategoryPlot(new CategoryAxis("c", ds),
+				new StackedNumberValueAxis("v", ds, render), render));
+		plain.createBufferedImage(500, 350);
+		assertEquals(6, items(plain.getChartShapes()).size());
 	}
 
 	/**

@@ -206,6 +206,7 @@ public class ChartLifecycleTest extends TestCase {
 		XYPlot plot = (XYPlot) chart.getPlot();
 		XYPlot plotCopy = (XYPlot) plot.clone();
 		assertEquals(plot, plotCopy);
+		assertEquals(plot.hashCode(), plotCopy.hashCode());
 		plotCopy.getDomainAxis().setAxisLabel("other");
 		assertEquals("x", plot.getDomainAxis().getAxisLabel());
 		assertFalse(plot.equals(plotCopy));

@@ -7,7 +7,10 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -381,6 +384,11 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 		polar.setAngleGridlinePaint(Color.red);
 		polar.setAngleGridlineStroke(new BasicStroke(3f));
 		assertTrue("angle spokes drawn", countPixels(chart.createBufferedImage(600, 400), Color.red) > 300);
+		// the angle labels take their font and paint, and are left out when hidden
+		polar.setAngleLabelPaint(Color.blue);
+		assertTrue("angle labels drawn", countPixels(chart.createBufferedImage(600, 400), Color.blue) > 30);
+		polar.setAngleLabelsVisible(false);
+		assertEquals("angle labels hidden", 0, countPixels(chart.createBufferedImage(600, 400), Color.blue));
 		// a filled second row whose values are all NaN draws nothing and does not fail
 		ds.addRowData(1);
 		ds.addRowKey("S2");
@@ -444,5 +452,11 @@ public class FinancialAndNoAxisChartsTest extends TestCase {
 		assertFalse("zero mapped", Double.isNaN(z0.getOffsetX()));
 		assertEquals("zero at the centre", z0.getOffsetX(), z2.getOffsetX(), 0.1);
 		assertEquals("zero at the centre", z0.getOffsetY(), z2.getOffsetY(), 0.1);
+		// the chart reads back equal, its render with the label paint
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(chart);
+		out.close();
+		assertEquals(chart, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
 	}
 }

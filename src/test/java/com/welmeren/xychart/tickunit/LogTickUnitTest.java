@@ -148,6 +148,21 @@ public class LogTickUnitTest extends TestCase {
 		}
 	}
 	
+	public void testFractionsKeepTheirSign() {
+		// Between 0 and 1 the exponent is negative and the value is not: 0.01 is 10^-2.
+		String[] expectReturn = {"10^-2.0", "10^-1.5", "10^-1.0", "10^-0.5"};
+		String[] actualReturn = logTickUnit.getTickUnits(0.01, 0.5, 5, false);
+		for (int i=0; i<expectReturn.length; i++) {
+			assertEquals(expectReturn[i], actualReturn[i]);
+		}
+		// Between -1 and 0 the exponent is positive and the value is not: -0.01 is -10^-2.
+		expectReturn = new String[]{"-10^-0.5", "-10^-1.0", "-10^-1.5", "-10^-2.0"};
+		actualReturn = logTickUnit.getTickUnits(-0.5, -0.01, 5, false);
+		for (int i=0; i<expectReturn.length; i++) {
+			assertEquals(expectReturn[i], actualReturn[i + 1]);
+		}
+	}
+	
 	public void testEquals() {
 		// Two default units are equal because both use base 10.
 		assertEquals(logTickUnit, new LogTickUnit());

@@ -143,4 +143,15 @@ public class WebChartTest extends TestCase {
 			assertFalse(String.valueOf(last.getContentType()).startsWith("image/"));
 		}
 	}
+
+	/**
+	 * A size beyond the servlet's largest is refused with an error instead of being drawn.
+	 */
+	public void testOversizedImageRefused() throws Exception {
+		String src = getPageImgSrc("/", "PNG").replaceAll("IMAGE_WIDTH=\\d+",
+				"IMAGE_WIDTH=" + (DisplayChartServlet.MAX_IMAGE_SIZE + 1));
+		String body = new String(get(src), "ISO-8859-1");
+		assertEquals(500, status);
+		assertTrue(body, body.indexOf("Image size too large.") >= 0);
+	}
 }

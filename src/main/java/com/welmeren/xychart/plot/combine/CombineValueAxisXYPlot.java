@@ -295,13 +295,13 @@ public class CombineValueAxisXYPlot extends AbstractCombineXYPlot
 			// set new subPlotArea according wight
 			double plotWidthOrHeight = 0;
 			if (orientation.equals(ChartOrientation.VERTICAL)) {
-				plotWidthOrHeight = (plotHeight - totalGap) * wight / totalWight;
-				clonePlotArea.setRect(clonePlotArea.getX(), clonePlotArea.getY(),
-						clonePlotArea.getWidth(), plotWidthOrHeight);
-			} else if (orientation.equals(ChartOrientation.HORIZONTAL)) {
 				plotWidthOrHeight = (plotWidth - totalGap) * wight / totalWight;
 				clonePlotArea.setRect(clonePlotArea.getX(), clonePlotArea.getY(),
 						plotWidthOrHeight, clonePlotArea.getHeight());
+			} else if (orientation.equals(ChartOrientation.HORIZONTAL)) {
+				plotWidthOrHeight = (plotHeight - totalGap) * wight / totalWight;
+				clonePlotArea.setRect(clonePlotArea.getX(), clonePlotArea.getY(),
+						clonePlotArea.getWidth(), plotWidthOrHeight);
 			}
 
 			// calculate max DomainAxisSpace

@@ -3,6 +3,7 @@ package com.welmeren.xychart.render.category;
 import com.welmeren.xychart.dataset.IMatrixDataset;
 import com.welmeren.xychart.shape.IChartShape;
 import com.welmeren.xychart.shape.ParallelepipedTextChartShape;
+import com.welmeren.xychart.ui.DefaultEffect3D;
 import com.welmeren.xychart.ui.IEffect3D;
 import com.welmeren.xychart.util.HashcodeUtil;
 
@@ -23,6 +24,7 @@ public class StackedBar3DRender extends StackedBarRender implements Cloneable,
 
 	public StackedBar3DRender(IMatrixDataset dataset) {
 		super(dataset);
+		this.effect = new DefaultEffect3D();
 	}
 
 	/**

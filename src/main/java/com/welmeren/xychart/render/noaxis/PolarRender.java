@@ -463,6 +463,8 @@ public class PolarRender extends AbstractNoAxisRender implements INoAxisRender, 
 				//标签显示的位置
 				Rectangle2D labelRect = new Rectangle2D.Double(x, y, 1.0, 1.0);
 				RectangleTextChartShape rts = new RectangleTextChartShape(labelRect, angleTicks[a][1]);
+				rts.setTextFont(angleLabelFont);
+				rts.setTextPaint(angleLabelPaint);
 				rts.setFillShape(false);
 				rts.setDrawBorder(false);
 				
@@ -500,8 +502,10 @@ public class PolarRender extends AbstractNoAxisRender implements INoAxisRender, 
 					}
 				}
 				
-				// Angle labels go into the pie label collection, one per tick.
-				renderShapes.addPieLabelShape(rts);
+				// Visible angle labels go into the pie label collection, one per tick.
+				if(angleLabelsVisible){
+					renderShapes.addPieLabelShape(rts);
+				}
 			}
 		}
 		

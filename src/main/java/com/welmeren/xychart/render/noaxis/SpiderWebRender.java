@@ -887,10 +887,11 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
   {
     stream.defaultWriteObject();
 
-    // Transient fields are written after the default fields, paint before stroke. readObject must
-    // read them in this same order.
+    // Transient fields are written after the default fields: axis line paint, axis line stroke,
+    // then label paint. readObject must read them in this same order.
     SerialUtil.writePaint(stream, this.axisLinePaint);
     SerialUtil.writeStroke(stream, this.axisLineStroke);
+    SerialUtil.writePaint(stream, this.labelPaint);
   }
 
   /**
@@ -910,5 +911,6 @@ public class SpiderWebRender extends AbstractNoAxisRender implements INoAxisRend
 
     this.axisLinePaint = SerialUtil.readPaint(stream);
     this.axisLineStroke = SerialUtil.readStroke(stream);
+    this.labelPaint = SerialUtil.readPaint(stream);
   }
 }

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
 /**
  * Both hooks do nothing, so a subclass overrides only the one it needs.
  */
-public abstract class AbstractShapeChangeAdapter {
+public abstract class AbstractShapeChangeAdapter implements IShapeChange {
     /**
      * Draw the shape before.
      * @param shape The shape.

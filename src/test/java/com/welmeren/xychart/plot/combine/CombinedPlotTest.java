@@ -19,7 +19,9 @@ import com.welmeren.xychart.render.category.Bar2DRender;
 import com.welmeren.xychart.render.xy.XYLineAndShapeRender;
 import com.welmeren.xychart.shape.IChartShape;
 
+import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +141,28 @@ public class CombinedPlotTest extends TestCase {
 				assertFalse(name, areas[0].intersects(areas[1]));
 				assertEquals(name, 3, axesWithLabels);
 			}
+		}
+	}
+
+	/**
+	 * Three like sub-plots sharing the value axis measure their domain axis on their own share of
+	 * the area: the same space as one such sub-plot given that share alone.
+	 */
+	public void testValueAxisXYPlotMeasuresTheDomainAxisOnTheSubPlotShare() {
+		Graphics2D g2 = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+		ChartOrientation[] orientations = { ChartOrientation.VERTICAL, ChartOrientation.HORIZONTAL };
+		for (int o = 0; o < 2; o++) {
+			CombineValueAxisXYPlot one = new CombineValueAxisXYPlot();
+			CombineValueAxisXYPlot three = new CombineValueAxisXYPlot();
+			one.addSubPlot(xyPlot(1, orientations[o]));
+			for (int i = 0; i < 3; i++) {
+				three.addSubPlot(xyPlot(1, orientations[o]));
+			}
+			three.setPlotGap(0);
+			double share = one.calculateMaxDomainAxisSpace(g2, new Rectangle2D.Double(0, 0, 200, 200));
+			double all = three.calculateMaxDomainAxisSpace(g2, new Rectangle2D.Double(0, 0, o == 0 ? 600 : 200,
+					o == 0 ? 200 : 600));
+			assertEquals(orientations[o].toString(), share, all, 0.0);
 		}
 	}
 
