@@ -215,7 +215,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setWidth(double width) {
         if (this.width != width) {
             this.width = width;
-            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
+            resetDrawArea();
             fireChartShapeChanged();
         }
     }
@@ -234,7 +234,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setHeight(double height) {
         if (this.height != height) {
             this.height = height;
-            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
+            resetDrawArea();
             fireChartShapeChanged();
         }
     }
@@ -253,7 +253,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setTopLineLength(double length) {
         if (this.topLineLength != length) {
             this.topLineLength = length;
-            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
+            resetDrawArea();
             fireChartShapeChanged();
         }
     }
@@ -272,7 +272,7 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
     public void setBottomLineLength(double length) {
         if (this.bottomLineLength != length) {
             this.bottomLineLength = length;
-            getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
+            resetDrawArea();
             fireChartShapeChanged();
         }
 
@@ -514,6 +514,13 @@ public class BoxAndWhiskerChartShape extends AbstractRectangleTextChartShape imp
 
         // 判断是否需要绘制锚点
         drawSelect(g2);
+    }
+
+    /**
+     * Sets the base draw rectangle to the box alone, as the constructor builds it.
+     */
+    private void resetDrawArea() {
+        getDrawArea().setRect(leftX, bottomY - (height - topLineLength), width, height - topLineLength - bottomLineLength);
     }
 
     /**
